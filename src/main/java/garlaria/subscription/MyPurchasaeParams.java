@@ -1,0 +1,7 @@
+package garlaria.subscription;
+
+/**
+ * Holds no fields or methods.
+ */
+public class MyPurchasaeParams {
+}
