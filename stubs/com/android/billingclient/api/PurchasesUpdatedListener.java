@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (com.android.billingclient), which no reachable registry serves:
+// only the members this app calls. See README.md, "Stand-ins".
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
