@@ -41,8 +41,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 		AdManagerIronSource.AdManagerRewarded, MyBillingClient.PurchaseListener {
 
 	/**
-	 * Static so it can be read without an activity reference; set true at the end of onCreate,
-	 * cleared in onStop, and not set again by onStart.
+	 * Static so it can be read without an activity reference; set true at the end of onCreate and
+	 * again in onStart, cleared in onStop.
 	 */
 	public static boolean isAppRunning = false;
 
@@ -351,6 +351,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 	}
 	@Override protected void onStart() {
 		super.onStart();
+		isAppRunning = true;
 		String rcString = RemoteConfig.getRCNofifyString();
 		// Notifications are rescheduled only when remote config supplies a non-empty string.
 		if(rcString.length() > 0) {

@@ -18,6 +18,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Timer;
 import com.teltalin.bubbles.main.MyBubbles;
+import com.teltalin.bubbles.unchanged.Platform;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,6 +53,7 @@ public abstract class GameHarness {
     @Before
     public void startGame() throws Exception {
         prefsDir = temp.newFolder("prefs");
+        Platform.getInstance().setPlatformApi(null);
         launch();
     }
 

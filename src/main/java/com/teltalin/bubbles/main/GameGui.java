@@ -536,8 +536,8 @@ public class GameGui extends Stage {
 			rateButtonText = "5 ЗВЕЗД!";
 			closeButtonText = "ЗАКРЫТЬ";
 			rateTextThree = "Поделитесь своим мнением, чтобы мы могли стать лучше!";
-			feedBackButtonText = "НЕТ";
-			noThanksButtonText = "ОТЗЫВ";
+			feedBackButtonText = "ОТЗЫВ";
+			noThanksButtonText = "НЕТ";
 
 		} else {
 			levelWord = "Level: ";
@@ -2009,10 +2009,11 @@ public class GameGui extends Stage {
 				musicClick(); 
 
 				removeCoinMenu();
-				// prevSost picks what gets torn down: 7 goes with the no-moves menu, 14 with the
-				// survival menu, and any other value with the normal game menu.
+				// prevSost picks what gets torn down: 7 goes with the no-moves menu and the game menu
+				// under it, 14 with the survival menu, and any other value with the normal game menu.
 				if(prevSost==7){
 					removeNoMovesMenu();
+					removeGameMenu();
 				}else if(prevSost==14){
 					removeSurvivalGameMenu();
 				}else{
@@ -2606,7 +2607,7 @@ public class GameGui extends Stage {
         }
 
         // Same pattern for ball types: store the type, mark only its image as picked, then call
-        // colorChangeBrush().
+        // colorChangeBrush() and colorChangeBrushSurvival().
         imageBallsTypeZero.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -2619,6 +2620,7 @@ public class GameGui extends Stage {
                 imageBallsTypeTwo.setDrawable(new TextureRegionDrawable(Assets.atlas.findRegion("ballsTypeTwo")));
 
                 colorChangeBrush();
+                colorChangeBrushSurvival();
             }
         });
 
@@ -2634,6 +2636,7 @@ public class GameGui extends Stage {
                 imageBallsTypeTwo.setDrawable(new TextureRegionDrawable(Assets.atlas.findRegion("ballsTypeTwo")));
 
                 colorChangeBrush();
+                colorChangeBrushSurvival();
             }
         });
 
@@ -2649,6 +2652,7 @@ public class GameGui extends Stage {
                 imageBallsTypeTwo.setDrawable(new TextureRegionDrawable(Assets.atlas.findRegion("ballsTypeTwoPick")));
 
                 colorChangeBrush();
+                colorChangeBrushSurvival();
             }
         });
 
@@ -3827,7 +3831,7 @@ public class GameGui extends Stage {
 
         // Opens on the page that holds the highest opened level. For example, levelOpened 25 gives
         // page 2, which shows levels 25 to 36.
-        countLevelPages = Math.abs(mygame.levelOpened / 12);
+        countLevelPages = Math.abs((mygame.levelOpened - 1) / 12);
         // Level buttons are laid out four per row
         for (int i = 1; i <= 12; i++) {
             genLevelButton(menuLevels, i, xpos, ypos2);
@@ -4298,7 +4302,7 @@ public class GameGui extends Stage {
         }
         // Recomputed on every open so the menu returns to the newest level's page. The buttons are
         // redrawn before the group moves on screen.
-        countLevelPages = Math.abs(mygame.levelOpened / 12);
+        countLevelPages = Math.abs((mygame.levelOpened - 1) / 12);
         nowSost = 2;
         removeWinMenu();
         removeNoMovesMenu();
@@ -4347,7 +4351,7 @@ public class GameGui extends Stage {
         nowSost = 14;
         imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
         labelBestScoreSurvival.setText(mygame.bestScoreSurvival);
-        labelScoreSurvival.setText(scoreWord + 0 + "    ");
+        labelScoreSurvival.setText(scoreWord + mygame.scoreSurvival + "    ");
         setMoney();
         menuGameMenuSurvival.setPosition(0, 0);
         GameDate.state = State.SURVIVAL_GAME;
