@@ -8,6 +8,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Timer;
 import com.ironsource.mediationsdk.IronSource;
 import com.teltalin.bubbles.main.MyBubbles;
@@ -18,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -38,9 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Test helper: Android is the host. Robolectric starts AndroidLauncher as Android would, and this
  * helper does the device's part: it hands libGDX a GL stand-in, reports the surface size (which
- * creates the game) and draws frames.
+ * creates the game) and draws frames, on a phone-shaped screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public abstract class AppHarness {
 
     protected ActivityController<AndroidLauncher> controller;
@@ -82,17 +86,23 @@ public abstract class AppHarness {
         frames(3);
     }
 
+    /** Frames 33 ms apart on Android's clock, which also runs what is due on the main thread. */
     protected void frames(int count) {
         for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
             graphics.onDrawFrame(gl10);
-            shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger down and up on the middle of the actor, on the game's view. */
     protected void tap(Actor actor) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        actor.getStage().stageToScreenCoordinates(point);
+        tapAt(actor.getStage(), actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+    }
+
+    /** A finger down and up on a point of the stage, in its world units. */
+    protected void tapAt(Stage stage, Vector2 point) {
+        stage.stageToScreenCoordinates(point);
         View view = graphics.getView();
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
