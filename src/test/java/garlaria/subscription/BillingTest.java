@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingStore;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.teltalin.bubbles.AppHarness;
 import com.teltalin.bubbles.resouses.SkuDetailsData;
@@ -36,16 +35,10 @@ public class BillingTest extends AppHarness {
 
     @Test
     public void theConnectionLoadsTheFourProductsAndABuyEndsUnpaid() {
-        launch();
+        launchIntoLevel();
         List<SkuDetailsData> details = Platform.getInstance().getSkuDetailsDataInApp();
         assertEquals(List.of("coins_one", "coins_two", "coins_three", "remove_ads_bb"),
                 details.stream().map(SkuDetailsData::getSku).collect(Collectors.toList()));
-
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        tap(get(game.gui, "classicGameButton"));
-        frames(15);
-        tap(((Group) get(game.gui, "menuLevels")).findActor("1"));
-        frames(30);
         int coins = game.bonusScore;
         tap(get(game.gui, "imageMoney"));
         frames(20);

@@ -9,7 +9,6 @@ import com.teltalin.bubbles.actors.BallActor;
 import com.teltalin.bubbles.unchanged.Platform;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -28,16 +27,6 @@ public class AdsTest extends AppHarness {
 
     private long shown(String what) {
         return logged("IronSource").stream().filter(line -> line.startsWith(what)).count();
-    }
-
-    /** Launch, answer the first-run consent form, open level 1. */
-    private void launchIntoLevel() {
-        launch();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        tap(get(game.gui, "classicGameButton"));
-        frames(15);
-        tap(((Group) get(game.gui, "menuLevels")).findActor("1"));
-        frames(60);
     }
 
     private void watch(String button, int expectedReward) {

@@ -8,6 +8,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Timer;
 import com.ironsource.mediationsdk.IronSource;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -84,6 +86,16 @@ public abstract class AppHarness {
         View view = graphics.getView();
         graphics.onSurfaceChanged(gl10, view.getWidth(), view.getHeight());
         frames(3);
+    }
+
+    /** Launches, answers the first-run consent form (personalised ads) and opens level 1. */
+    protected void launchIntoLevel() {
+        launch();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        tap(get(game.gui, "classicGameButton"));
+        frames(15);
+        tap(((Group) get(game.gui, "menuLevels")).findActor("1"));
+        frames(60);
     }
 
     /** Frames 33 ms apart on Android's clock, which also runs what is due on the main thread. */

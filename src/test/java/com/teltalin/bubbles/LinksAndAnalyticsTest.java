@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.teltalin.bubbles.resouses.Const;
 import com.teltalin.bubbles.unchanged.Platform;
 
@@ -97,11 +96,7 @@ public class LinksAndAnalyticsTest extends AppHarness {
 
     @Test
     public void gameEventsReachAppMetrica() {
-        launch();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        tap(get(game.gui, "classicGameButton"));
-        frames(15);
-        tap(((Group) get(game.gui, "menuLevels")).findActor("1"));
+        launchIntoLevel();
         assertTrue(logged("AppMetrica").contains("event start level 1"));
         game.gui.setWinMenu();
         assertTrue(logged("AppMetrica").contains("event level win 1"));

@@ -150,6 +150,11 @@ public class LevelsTest extends BoardHarness {
         assertEquals(3, nowSost());
         assertEquals(3, game.levelOpened);
         assertEquals(coins, game.bonusScore);
+
+        game.mAdsRemovedLocal = true;
+        key(Input.Keys.BACK);
+        assertEquals(4, nowSost());
+        assertEquals(2, game.levelChoice);
     }
 
     @Test
@@ -166,6 +171,15 @@ public class LevelsTest extends BoardHarness {
         assertEquals(0f, ((Group) get(game.gui, "menuNoMoves")).getX(), 0.001f);
         assertTrue(ballCount() > 0);
 
+        key(Input.Keys.BACK);
+        frames(150);
+        assertEquals(4, nowSost());
+        assertArrayEquals(first, colours());
+        game.myStage.targetScore = 100000;
+        for (int[] cell = anyGroup(colours()); cell != null; cell = anyGroup(colours())) {
+            pop(cell[0], cell[1]);
+        }
+        frames(2);
         tap(get(game.gui, "buttonRepeat"));
         frames(150);
         assertEquals(4, nowSost());

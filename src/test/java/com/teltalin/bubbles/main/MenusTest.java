@@ -195,6 +195,13 @@ public class MenusTest extends BoardHarness {
     }
 
     @Test
+    public void backOnTheExitDialogQuitsAtOnce() {
+        key(Input.Keys.BACK);
+        key(Input.Keys.BACK);
+        assertFalse(get(app, "running"));
+    }
+
+    @Test
     public void backKeyLeadsEachScreenToItsParent() {
         game.mAdsRemovedLocal = true;
         tap(get(game.gui, "buttonSettingsGameType"));

@@ -115,7 +115,10 @@ public class SurvivalTest extends GameHarness {
         startRun();
         pop(anyGroupBall());
         int coins = game.bonusScore;
-        game.mySurvivalStage.gameOver();
+        game.gui.setSurvivalNoMoves();
+        assertEquals(15, nowSost());
+        key(Input.Keys.BACK);
+        assertTrue(game.gameOver);
         assertEquals(100000, game.bestScoreSurvival);
         assertEquals(coins, game.bonusScore);
         assertFalse(((Label) get(game.gui, "labelNewRecordSurvival")).isVisible());
