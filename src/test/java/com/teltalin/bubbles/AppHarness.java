@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -58,12 +57,12 @@ public abstract class AppHarness {
     @Before
     public void resetProcessState() throws Exception {
         // A new process starts with none of these set.
-        setStatic(AdManagerIronSource.class, "instance", null);
-        setStatic(RemoteConfig.class, "mFirebaseRemoteConfig", null);
-        setStatic(MyPreferenceManager.class, "sPref", null);
-        setStatic(IronSource.class, "interstitialListener", null);
-        setStatic(IronSource.class, "rewardedVideoListener", null);
-        ((List<?>) getStatic(IronSource.class, "impressionListeners")).clear();
+        Fields.setStatic(AdManagerIronSource.class, "instance", null);
+        Fields.setStatic(RemoteConfig.class, "mFirebaseRemoteConfig", null);
+        Fields.setStatic(MyPreferenceManager.class, "sPref", null);
+        Fields.setStatic(IronSource.class, "interstitialListener", null);
+        Fields.setStatic(IronSource.class, "rewardedVideoListener", null);
+        ((List<?>) Fields.getStatic(IronSource.class, "impressionListeners")).clear();
         MyBillingClient.onDestroy();
         AndroidLauncher.isAppRunning = false;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
@@ -128,41 +127,7 @@ public abstract class AppHarness {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    @SuppressWarnings("unchecked")
     protected static <T> T get(Object owner, String name) {
-        try {
-            Field field = find(owner.getClass(), name);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    protected static void set(Object owner, String name, Object value) {
-        try {
-            find(owner.getClass(), name).set(owner, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object getStatic(Class<?> type, String name) throws ReflectiveOperationException {
-        return find(type, name).get(null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-        find(type, name).set(null, value);
-    }
-
-    private static Field find(Class<?> type, String name) throws NoSuchFieldException {
-        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            } catch (NoSuchFieldException ignored) {
-            }
-        }
-        throw new NoSuchFieldException(name);
+        return Fields.get(owner, name);
     }
 }

@@ -25,7 +25,6 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -183,35 +182,8 @@ public abstract class GameHarness {
         frames(1);
     }
 
-    @SuppressWarnings("unchecked")
     protected static <T> T get(Object owner, String name) {
-        try {
-            Field field = findField(owner.getClass(), name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    protected static void set(Object owner, String name, Object value) {
-        try {
-            Field field = findField(owner.getClass(), name);
-            field.setAccessible(true);
-            field.set(owner, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
-        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-            try {
-                return c.getDeclaredField(name);
-            } catch (NoSuchFieldException ignored) {
-            }
-        }
-        throw new NoSuchFieldException(name);
+        return Fields.get(owner, name);
     }
 
     protected int nowSost() {

@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -101,9 +100,8 @@ public class NotificationsTest extends AppHarness {
         prefs.edit().putLong("KEY_IN_GAME_TIME", 50_000).apply();
         controller.pause().resume();
         // 75 s of play since the resume
-        Field resumeTime = MyPreferenceManager.class.getDeclaredField("resumeTime");
-        resumeTime.setAccessible(true);
-        resumeTime.set(null, (long) resumeTime.get(null) - 75_000);
+        Fields.setStatic(MyPreferenceManager.class, "resumeTime",
+                (long) Fields.getStatic(MyPreferenceManager.class, "resumeTime") - 75_000);
         controller.pause();
         assertEquals(125_000, prefs.getLong("KEY_IN_GAME_TIME", 0), 5000);
         List<String> events = logged("AppMetrica");
