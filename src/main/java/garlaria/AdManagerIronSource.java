@@ -27,7 +27,7 @@ import garlaria.subscription.MyBillingConstants;
  */
 public class AdManagerIronSource implements InterstitialListener,
         RewardedVideoListener, ImpressionDataListener {
-    /** Согласие пользователя, передаваемое в IronSource.setConsent при инициализации */
+    /** Флаг неперсонализированной рекламы; IronSource.setConsent при инициализации получает обратное значение */
     private boolean mNpa = true;
     private boolean adsDisabled = false;
 
@@ -124,7 +124,7 @@ public class AdManagerIronSource implements InterstitialListener,
 
          String appId = act.getResources().getString(R.string.iron_source_app_id);
 
-        IronSource.setConsent(mNpa);
+        IronSource.setConsent(!mNpa);
         IronSource.init(act, appId,
                 IronSource.AD_UNIT.OFFERWALL,
                 IronSource.AD_UNIT.INTERSTITIAL,
@@ -141,7 +141,7 @@ public class AdManagerIronSource implements InterstitialListener,
     }
 
     public void setNPA( boolean npa) {
-        IronSource.setConsent(npa);
+        IronSource.setConsent(!npa);
     }
 
     public boolean showInterstitial() {

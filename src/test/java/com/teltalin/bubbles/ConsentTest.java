@@ -11,6 +11,9 @@ import com.teltalin.bubbles.resouses.Const;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +31,19 @@ public class ConsentTest extends AppHarness {
         return activity.getSharedPreferences("consent_information", 0).getString("consent_status", "none");
     }
 
+    /** What the ad network was last told: whether the player consents to personalised ads. */
+    private String consentSent() {
+        List<String> sent = logged("IronSource").stream().filter(line -> line.startsWith("consent")).collect(Collectors.toList());
+        return sent.get(sent.size() - 1);
+    }
+
+    private void relaunch() {
+        game.savePrefs();
+        controller.pause().stop().destroy();
+        ShadowAlertDialog.reset();
+        launch();
+    }
+
     @Test
     public void firstLaunchAsksOnceAndNonPersonalisedAdsAreKept() {
         launch();
@@ -40,13 +56,10 @@ public class ConsentTest extends AppHarness {
         assertTrue(game.askedAboutAd);
         assertEquals(ConsentStatus.NON_PERSONALIZED.name(), storedStatus());
 
-        game.savePrefs();
-        controller.pause().stop().destroy();
-        ShadowAlertDialog.reset();
-        launch();
+        relaunch();
         assertNull(form());
         assertTrue(game.mShowNonPersonalizedAd);
-        assertTrue(logged("IronSource").contains("consent true"));
+        assertEquals("consent false", consentSent());
     }
 
     @Test
@@ -56,6 +69,10 @@ public class ConsentTest extends AppHarness {
         assertFalse(game.mShowNonPersonalizedAd);
         assertTrue(game.askedAboutAd);
         assertEquals(ConsentStatus.PERSONALIZED.name(), storedStatus());
+
+        relaunch();
+        assertNull(form());
+        assertEquals("consent true", consentSent());
     }
 
     @Test

@@ -4143,6 +4143,7 @@ public class GameGui extends Stage {
             createGameTypeMenu();
         }
         nowSost = 13;
+        GameDate.state = State.PAUSE;
         imageBlackGameType.setBounds(13.0F, 0, 0, 0);
 
         classicGameButton.setOrigin(Align.center);

@@ -1,16 +1,21 @@
 package com.teltalin.bubbles.main;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.teltalin.bubbles.actors.FistBallActor;
 import com.teltalin.bubbles.unchanged.GameDate;
 import com.teltalin.bubbles.unchanged.State;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +83,60 @@ public class MiniGameTest extends BoardHarness {
         tap(get(game.gui, "btnMoneyMenuBack"));
         assertEquals(13, nowSost());
         assertEquals(13f, ((Group) get(game.gui, "fistMenu")).getX(), 0.001f);
+    }
+
+    /** Colours of a board's balls, column by column. */
+    private String board(Stage stage) {
+        StringBuilder text = new StringBuilder();
+        for (Group column : this.<List<Group>>get(stage, "ballsGroupList")) {
+            for (Actor ball : column.getChildren()) text.append(this.<Integer>get(ball, "colorLocal")).append(',');
+            text.append('|');
+        }
+        return text.toString();
+    }
+
+    /** Taps, twice each, where the board's balls lie and no control of the screen in front is. */
+    private void tapBallsBehindTheScreen(Stage stage) {
+        List<Vector2> points = new ArrayList<>();
+        for (Group column : this.<List<Group>>get(stage, "ballsGroupList"))
+            for (Actor ball : column.getChildren()) {
+                Vector2 point = stage.stageToScreenCoordinates(ball.localToStageCoordinates(new Vector2(ball.getWidth() / 2, ball.getHeight() / 2)));
+                boolean control = false;
+                Vector2 inGui = game.gui.screenToStageCoordinates(new Vector2(point));
+                for (Actor a = game.gui.hit(inGui.x, inGui.y, true); a != null; a = a.getParent()) control |= a.getListeners().size > 0;
+                if (!control) points.add(point);
+            }
+        assertFalse(points.isEmpty());
+        for (Vector2 point : points) {
+            tapScreen((int) point.x, (int) point.y);
+            tapScreen((int) point.x, (int) point.y);
+            frames(5);
+        }
+        frames(60);
+    }
+
+    @Test
+    public void leavingSurvivalOrTheMiniGameForTheGameTypeMenuStopsIt() {
+        game.mAdsRemovedLocal = true;
+        tap(get(game.gui, "survivalGameButton"));
+        frames(150);
+        key(Input.Keys.BACK);
+        String survivalBoard = board(game.mySurvivalStage);
+        tapBallsBehindTheScreen(game.mySurvivalStage);
+        assertEquals(survivalBoard, board(game.mySurvivalStage));
+        assertEquals(0, game.mySurvivalStage.generalScoreSurvival);
+        assertEquals(13, nowSost());
+
+        tap(get(game.gui, "puzzleGameButton"));
+        frames(60);
+        tap(get(game.gui, "btnMoneyMenuBack"));
+        int coins = game.bonusScore;
+        String fistBoard = board(game.myFistStage);
+        tapBallsBehindTheScreen(game.myFistStage);
+        assertEquals(fistBoard, board(game.myFistStage));
+        assertEquals(coins, game.bonusScore);
+        assertEquals(13, nowSost());
+        assertEquals(0f, ((Group) get(game.gui, "gameTypeMenu")).getX(), 0.001f);
     }
 
     @Test
