@@ -164,10 +164,15 @@ public abstract class GameHarness {
         return true;
     }
 
+    /** The middle of the actor, in screen pixels. */
+    protected Vector2 screen(Actor actor) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return actor.getStage().stageToScreenCoordinates(point);
+    }
+
     /** A finger down and up on the middle of the actor, through the game's input processors. */
     protected void tap(Actor actor) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        actor.getStage().stageToScreenCoordinates(point);
+        Vector2 point = screen(actor);
         tapScreen((int) point.x, (int) point.y);
     }
 

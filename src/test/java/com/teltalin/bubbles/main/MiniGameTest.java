@@ -14,6 +14,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -25,14 +26,19 @@ public class MiniGameTest extends BoardHarness {
         return get(game.myFistStage, "ballsGroupList");
     }
 
-    private int[][] fistColours() {
-        List<Group> columns = fistColumns();
+    /** Colours of a board's balls, column by column. */
+    private int[][] colours(Stage stage) {
+        List<Group> columns = get(stage, "ballsGroupList");
         int[][] board = new int[columns.size()][];
         for (int i = 0; i < board.length; i++) {
             board[i] = new int[columns.get(i).getChildren().size];
-            for (int j = 0; j < board[i].length; j++) board[i][j] = ((FistBallActor) columns.get(i).getChildren().get(j)).colorLocal;
+            for (int j = 0; j < board[i].length; j++) board[i][j] = get(columns.get(i).getChildren().get(j), "colorLocal");
         }
         return board;
+    }
+
+    private int[][] fistColours() {
+        return colours(game.myFistStage);
     }
 
     private String message() {
@@ -85,22 +91,12 @@ public class MiniGameTest extends BoardHarness {
         assertEquals(13f, ((Group) get(game.gui, "fistMenu")).getX(), 0.001f);
     }
 
-    /** Colours of a board's balls, column by column. */
-    private String board(Stage stage) {
-        StringBuilder text = new StringBuilder();
-        for (Group column : this.<List<Group>>get(stage, "ballsGroupList")) {
-            for (Actor ball : column.getChildren()) text.append(this.<Integer>get(ball, "colorLocal")).append(',');
-            text.append('|');
-        }
-        return text.toString();
-    }
-
     /** Taps, twice each, where the board's balls lie and no control of the screen in front is. */
     private void tapBallsBehindTheScreen(Stage stage) {
         List<Vector2> points = new ArrayList<>();
         for (Group column : this.<List<Group>>get(stage, "ballsGroupList"))
             for (Actor ball : column.getChildren()) {
-                Vector2 point = stage.stageToScreenCoordinates(ball.localToStageCoordinates(new Vector2(ball.getWidth() / 2, ball.getHeight() / 2)));
+                Vector2 point = screen(ball);
                 boolean control = false;
                 Vector2 inGui = game.gui.screenToStageCoordinates(new Vector2(point));
                 for (Actor a = game.gui.hit(inGui.x, inGui.y, true); a != null; a = a.getParent()) control |= a.getListeners().size > 0;
@@ -121,9 +117,9 @@ public class MiniGameTest extends BoardHarness {
         tap(get(game.gui, "survivalGameButton"));
         frames(150);
         key(Input.Keys.BACK);
-        String survivalBoard = board(game.mySurvivalStage);
+        int[][] survivalBoard = colours(game.mySurvivalStage);
         tapBallsBehindTheScreen(game.mySurvivalStage);
-        assertEquals(survivalBoard, board(game.mySurvivalStage));
+        assertArrayEquals(survivalBoard, colours(game.mySurvivalStage));
         assertEquals(0, game.mySurvivalStage.generalScoreSurvival);
         assertEquals(13, nowSost());
 
@@ -131,9 +127,9 @@ public class MiniGameTest extends BoardHarness {
         frames(60);
         tap(get(game.gui, "btnMoneyMenuBack"));
         int coins = game.bonusScore;
-        String fistBoard = board(game.myFistStage);
+        int[][] fistBoard = fistColours();
         tapBallsBehindTheScreen(game.myFistStage);
-        assertEquals(fistBoard, board(game.myFistStage));
+        assertArrayEquals(fistBoard, fistColours());
         assertEquals(coins, game.bonusScore);
         assertEquals(13, nowSost());
         assertEquals(0f, ((Group) get(game.gui, "gameTypeMenu")).getX(), 0.001f);

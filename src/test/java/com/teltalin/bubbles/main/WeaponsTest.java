@@ -14,11 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 public class WeaponsTest extends BoardHarness {
 
-    private Vector2 screen(Actor actor) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        return actor.getStage().stageToScreenCoordinates(point);
-    }
-
     /** Finger down on the weapon, dragged to the point, lifted there. */
     private void drag(Actor weapon, Vector2 to) {
         Vector2 from = screen(weapon);
