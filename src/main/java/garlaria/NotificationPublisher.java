@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.Log;
@@ -30,6 +31,7 @@ public class NotificationPublisher extends BroadcastReceiver {
     private final int notificationId=1173485;
     private static final long MY_INTERVAL_HOUR = AlarmManager.INTERVAL_HOUR;
     private static final long MY_INTERVAL_DAY = AlarmManager.INTERVAL_DAY;
+    private static final String KEY_NOTIFY_COUNT = "KEY_NOTIFY_COUNT";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -44,7 +46,10 @@ public class NotificationPublisher extends BroadcastReceiver {
      */
     public static void resetNotificationsByString ( Context context, String  week ) {
         int[] result= sumOfNumbers( week);
-        stopNotifications(context,  result[0]);
+        // The last schedule's total is kept, so a shorter week also cancels every alarm it set.
+        SharedPreferences pref = MyPreferenceManager.getInstance(context);
+        stopNotifications(context,  Math.max(result[0], pref.getInt(KEY_NOTIFY_COUNT, 0)));
+        pref.edit().putInt(KEY_NOTIFY_COUNT, result[0]).apply();
         Calendar calendar = Calendar.getInstance();
         // The largest daily count, capped at 7, decides how early the day's slots must begin.
         int days = Math.min( result[1], 7 );

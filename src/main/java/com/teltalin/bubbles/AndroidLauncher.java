@@ -84,8 +84,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 		// Platform and metrics hooks are attached before initialize hands the game to the backend.
 		initialize(myBubbles, config);
 		getMyVersion();
-        // If the ad SDK fails to start, adManager stays null; the lifecycle methods below check
-        // for that.
+        // If the ad SDK fails to start, adManager stays null; every method below that uses it
+        // checks for that, and a show then goes on as if no ad was ready.
         try {
             adManager = AdManagerIronSource.getInstance(this,this, myBubbles);
         }catch (Throwable e) {
@@ -106,7 +106,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 	}
 
 	@Override
-	public void initializeRequestNPA() {adManager.setNPA(myBubbles.mShowNonPersonalizedAd);}
+	public void initializeRequestNPA() {if(adManager != null) adManager.setNPA(myBubbles.mShowNonPersonalizedAd);}
 
 	@Override public boolean isNetConnected() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -137,14 +137,14 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 	}
 
 	private void loadInterstitialAd(){
-		adManager.tryToLoadAd();
+		if(adManager != null) adManager.tryToLoadAd();
 	}
 
 	/**
 	 * Interstitial and rewarded loading share the same load request.
 	 */
 	private void loadRewardedVideoAd() {
-		adManager.tryToLoadAd();
+		if(adManager != null) adManager.tryToLoadAd();
 	}
 
 
@@ -300,10 +300,10 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 			public void run() {
 				// With no rewarded ad ready, a load is requested, the wait screen shown, and the
 				// waiting flag set; onRewarded clears it.
-				if(!adManager.showRewarded()) {
+				if(adManager == null || !adManager.showRewarded()) {
 					loadRewardedVideoAd();
 					myBubbles.gui.waitForVideo();
-					adManager.setWaitLoadingRewarded(true);
+					if(adManager != null) adManager.setWaitLoadingRewarded(true);
 				}
 			}
 		});
@@ -315,10 +315,10 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 						public void run() {
 							// If no interstitial is shown, the ad menu is removed and the after-ad
 							// menu set at once, and another load is requested.
-							if(!adManager.showInterstitial()) {
+							if(adManager == null || !adManager.showInterstitial()) {
 								myBubbles.gui.removeAdsMenuFast();
 								myBubbles.gui.setAfterAdsMenu();
-								adManager.tryToLoadAd();
+								loadInterstitialAd();
 							}
 						}
 					});
@@ -330,10 +330,10 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if(!adManager.showInterstitial2()) {
+				if(adManager == null || !adManager.showInterstitial2()) {
 					myBubbles.gui.removeAdsMenuFast();
 					myBubbles.gui.setAfterAdsMenuTwo();
-					adManager.tryToLoadAd();
+					loadInterstitialAd();
 				}
 			}
 		});

@@ -1,14 +1,19 @@
 package com.teltalin.bubbles;
 
+import android.app.Activity;
 import android.net.ConnectivityManager;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.impressionData.ImpressionData;
 import com.teltalin.bubbles.actors.BallActor;
 import com.teltalin.bubbles.unchanged.Platform;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
@@ -16,6 +21,7 @@ import garlaria.AdManagerIronSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,20 +124,11 @@ public class AdsTest extends AppHarness {
     @Test
     public void interstitialsLeadEachModeToItsNextScreen() {
         launchIntoLevel();
-        game.gui.setWinMenu();
-        frames(30);
-        tap(get(game.gui, "buttonOk"));
-        frames(10);
+        winIntoTheNextLevel();
         assertEquals(1, shown("showInterstitial"));
-        assertEquals(2, game.levelChoice);
-        assertEquals(4, nowSost());
 
-        key();
-        key();
-        tap(get(game.gui, "survivalGameButton"));
-        frames(60);
+        startSurvival();
         assertEquals(2, shown("showInterstitial"));
-        assertEquals(14, nowSost());
         assertTrue(logged("FirebaseAnalytics").contains("survivalGameAds survivalGameAds=survivalGameAds"));
         game.gui.setSurvivalNoMoves();
         frames(5);
@@ -153,6 +150,25 @@ public class AdsTest extends AppHarness {
         assertEquals(5, shown("showInterstitial"));
         assertTrue(logged("FirebaseAnalytics").contains("puzzleGameAds puzzleGameAds=puzzleGameAds"));
         assertEquals(13, nowSost());
+    }
+
+    /** Level 1 won and its OK pressed: level 2 is being played. */
+    private void winIntoTheNextLevel() {
+        game.gui.setWinMenu();
+        frames(30);
+        tap(get(game.gui, "buttonOk"));
+        frames(10);
+        assertEquals(2, game.levelChoice);
+        assertEquals(4, nowSost());
+    }
+
+    /** From a level, back to the game-type menu and into survival, which is then being played. */
+    private void startSurvival() {
+        key();
+        key();
+        tap(get(game.gui, "survivalGameButton"));
+        frames(60);
+        assertEquals(14, nowSost());
     }
 
     private void key() {
@@ -185,5 +201,33 @@ public class AdsTest extends AppHarness {
         assertTrue(firebase.stream().anyMatch(l -> l.startsWith("ad_impression") && l.contains("value=0.0025") && l.contains("currency=USD")));
         assertTrue(firebase.stream().anyMatch(l -> l.startsWith("AD_REVENUE_CUSTOM") && l.contains("ad_source=network")));
         assertTrue(logged("AppMetrica").stream().anyMatch(l -> l.startsWith("revenue 2500 micros USD product=network")));
+    }
+
+    /** Test helper: the ad network's SDK fails as it starts. */
+    @Implements(IronSource.class)
+    public static class ShadowFailingIronSource {
+        @Implementation
+        protected static void init(Activity activity, String appKey, IronSource.AD_UNIT... adUnits) {
+            throw new IllegalStateException("ad network unavailable");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingIronSource.class, instrumentedPackages = "com.ironsource.mediationsdk")
+    public void whenTheAdSdkFailsToStartTheGameGoesOnWithoutAds() {
+        launchIntoLevel();
+        assertNull(get(activity, "adManager"));
+        tap(get(game.gui, "imageMoney"));
+        frames(20);
+        int coins = game.bonusScore;
+        tap(get(game.gui, "watchVideoButton"));
+        frames(20);
+        assertEquals("LOADING...", ((Label) get(game.gui, "labelAds")).getText().toString());
+        assertEquals(coins, game.bonusScore);
+        tap(get(game.gui, "buttonBackAdsMenu"));
+        frames(40);
+        key();
+        winIntoTheNextLevel();
+        startSurvival();
     }
 }

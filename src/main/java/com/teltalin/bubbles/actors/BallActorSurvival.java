@@ -287,10 +287,10 @@ public class BallActorSurvival extends Actor
     public void act(float delta)
     {
         super.act(delta);
-        spriteBall.setPosition(getX(), getY());
         // x comes from prevX rather than the body, so any horizontal drift from collisions never
         // reaches the actor.
         setPosition(prevX - 0.62855F, body.getPosition().y - 0.62855F);
+        spriteBall.setPosition(getX(), getY());
         if (inGroupDestroy)
         {
             lifeTime--;

@@ -54,6 +54,7 @@ public class FistFon extends Actor {
         fixtureDef.restitution = 0f;
         fixtureDef.density = 0f;
         body.createFixture(fixtureDef);
+        shape.dispose();
     }
 
 }

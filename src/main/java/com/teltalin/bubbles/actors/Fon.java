@@ -53,6 +53,7 @@ public class Fon extends Actor {
         fixtureDef.restitution = 0f;
         fixtureDef.density = 0f;
         body.createFixture(fixtureDef);
+        shape.dispose();
     }
 
 }

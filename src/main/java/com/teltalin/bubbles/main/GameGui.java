@@ -1599,7 +1599,8 @@ public class GameGui extends Stage {
                 imageRaysGift.setVisible(true);
                 
                 // 10 degrees every 2 seconds is 5 degrees per second, repeated until the rays'
-                // actions are cleared.
+                // actions are cleared, as they are here before each opening adds its own.
+                imageRaysGift.clearActions();
                 imageRaysGift.addAction(Actions.forever(Actions.rotateBy(10f, 2f)));
                 imageShineGift.setVisible(true);
             }

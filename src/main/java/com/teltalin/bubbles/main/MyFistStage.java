@@ -72,6 +72,7 @@ public class MyFistStage extends Stage {
      * time. Actors added later draw over earlier ones: background, bars, FistFon, then the balls.
      */
     public void loadBaseParameters() {
+        if (world != null) world.dispose();
         world = new World(WORLD_GRAVITY, true);
         ballsGroupList = new ArrayList<>();
         ballsToDestroy = new ArrayList<>();

@@ -102,7 +102,8 @@ public class MyStage extends Stage {
         } else {
             rand = new Random(mygame.levelChoice);
         }
-        // Each load makes a new World.
+        // Each load disposes the last load's World and makes a new one.
+        if (world != null) world.dispose();
         world = new World(WORLD_GRAVITY, true);
         touchPoint = new Vector3();
         ballsGroupList = new ArrayList<>();

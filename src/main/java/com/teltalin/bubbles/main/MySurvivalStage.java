@@ -107,6 +107,7 @@ public class MySurvivalStage extends Stage {
     }
 
     public void loadBaseParameters(){
+        if (worldSurvival != null) worldSurvival.dispose();
         worldSurvival = new World(WORLD_GRAVITY, true);
         touchPoint = new Vector3();
         ballsGroupList = new ArrayList<>();
