@@ -88,12 +88,17 @@ public class AdsTest extends AppHarness {
     public void withoutNetworkTheVideoSaysSoAndPaysNothing() {
         launchIntoLevel();
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        videoFromTheCoinMenuPaysNothing("No internet connection");
+    }
+
+    /** Watch video in the coin menu shows the message and pays nothing; the ads menu then closes. */
+    private void videoFromTheCoinMenuPaysNothing(String message) {
         int coins = game.bonusScore;
         tap(get(game.gui, "imageMoney"));
         frames(20);
         tap(get(game.gui, "watchVideoButton"));
         frames(20);
-        assertEquals("No internet connection", ((Label) get(game.gui, "labelAds")).getText().toString());
+        assertEquals(message, ((Label) get(game.gui, "labelAds")).getText().toString());
         assertEquals(coins, game.bonusScore);
         tap(get(game.gui, "buttonBackAdsMenu"));
         frames(40);
@@ -217,15 +222,7 @@ public class AdsTest extends AppHarness {
     public void whenTheAdSdkFailsToStartTheGameGoesOnWithoutAds() {
         launchIntoLevel();
         assertNull(get(activity, "adManager"));
-        tap(get(game.gui, "imageMoney"));
-        frames(20);
-        int coins = game.bonusScore;
-        tap(get(game.gui, "watchVideoButton"));
-        frames(20);
-        assertEquals("LOADING...", ((Label) get(game.gui, "labelAds")).getText().toString());
-        assertEquals(coins, game.bonusScore);
-        tap(get(game.gui, "buttonBackAdsMenu"));
-        frames(40);
+        videoFromTheCoinMenuPaysNothing("LOADING...");
         key();
         winIntoTheNextLevel();
         startSurvival();
