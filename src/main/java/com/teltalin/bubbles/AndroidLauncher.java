@@ -18,6 +18,7 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.teltalin.bubbles.main.MyBubbles;
 import com.teltalin.bubbles.main.yandexmetrics.YandexMetricsApi;
+import com.teltalin.bubbles.resouses.Const;
 import com.teltalin.bubbles.resouses.SkuDetailsData;
 import com.teltalin.bubbles.unchanged.PlatformApi;
 import com.yandex.metrica.YandexMetrica;
@@ -287,7 +288,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 	public void onRewarded() {
 		// A rewardType of 1 grants a shuffle; any other value grants coins.
 		adManager.setWaitLoadingRewarded(false);
-		if(myBubbles.rewardType == 1)
+		if(myBubbles.rewardType == Const.REWARD_SHUFFLE)
 			myBubbles.gui.getRewardShuffle();
 		else
 			myBubbles.gui.getRewardCoins();
@@ -440,31 +441,31 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 	@Override
 	public void eventsFireBaseClick(int event) {
 		// Maps game event codes to Firebase event names; unlisted codes log nothing.
-		if(event == 1) {
+		if(event == Const.LEV_1000) {
 			createBundle("lev1000", "bundleLev1000");
-		} else if(event == 2){
+		} else if(event == Const.LEV_2000){
 			createBundle("lev2000", "bundleLev2000");
-		}else if(event == 13){
+		}else if(event == Const.LEV_20){
 			createBundle("lev20", "bundleLev20");
-		}else if(event == 5){
+		}else if(event == Const.LEV_50){
 			createBundle("lev50", "bundleLev50");
-		}else if(event == 3){
+		}else if(event == Const.LEV_100){
 			createBundle("lev100", "bundleLev100");
-		}else if(event == 4){
+		}else if(event == Const.LEV_500){
 			createBundle("lev500", "bundleLev500");
-		}else if(event == 10){
+		}else if(event == Const.LEV_9999){
 			createBundle("bundleLev9999", "bundleLev9999");
-		}else if(event == 7){
+		}else if(event == Const.SURV_GAME){
 			createBundle("survivalGameOver", "survivalGameOver");
-		}else if(event == 8){
+		}else if(event == Const.SMALL_GAME_START){
 			createBundle("smallGameStart", "smallGameStart");
-		}else if(event == 9){
+		}else if(event == Const.SURV_GAME_ADS){
 			createBundle("survivalGameAds", "survivalGameAds");
-		}else if(event == 6){
+		}else if(event == Const.SMALL_GAME){
 			createBundle("smallGameWin", "smallGameWin");
-		}else if(event == 11){
+		}else if(event == Const.SMALL_GAME_ADS){
 			createBundle("puzzleGameAds", "puzzleGameAds");
-		}else if(event == 12){
+		}else if(event == Const.CLASSIC_GAME_ADS){
 			createBundle("classicGameAds", "classicGameAds");
 		}
 

@@ -75,13 +75,13 @@ public class GameGui extends Stage {
 	 * level game, 7 is out of moves, 8 is the ask dialog, 12 is the fist screen, 14 is survival
 	 * and 15 is survival with no moves.
 	 */
-	private int nowSost = 2;
+	private int nowSost = Const.LEVELS_MENU;
 	/**
 	 * Read by the settings Back button to choose where to return. 2, 4 and 14 have their own
 	 * branches, and every other value opens the game type menu.
 	 */
 	// Code of the previous and the current menu state
-	private int prevSost = 2;
+	private int prevSost = Const.LEVELS_MENU;
 	private int buingBonus = 0;
 	private int nowRew;
 
@@ -1001,10 +1001,10 @@ public class GameGui extends Stage {
                 musicClick();
                 // Only states 7 and 4 are remembered as the place to return to from the coin menu.
                 // From any other state prevSost keeps its old value.
-                if(nowSost == 7) {
-                    prevSost = 7;
-                } else if(nowSost == 4) {
-                    prevSost = 4;
+                if(nowSost == Const.NO_MOVES_MENU) {
+                    prevSost = Const.NO_MOVES_MENU;
+                } else if(nowSost == Const.GAME_MENU) {
+                    prevSost = Const.GAME_MENU;
                 }
                 // The overlay is stretched before the coin menu opens so the game underneath can't
                 // be tapped.
@@ -1042,12 +1042,12 @@ public class GameGui extends Stage {
                 musicClick();
                 // The same button toggles the pause. A press while already in state 5 closes the
                 // pause menu.
-                if (nowSost == 5) {//если уже была нажата пауза, то следующий клик вернет обратно
+                if (nowSost == Const.PAUSE_MENU) {//если уже была нажата пауза, то следующий клик вернет обратно
                     removePauseMenu();
                     setGameMenu();
                 } else {
                     // The return state is forced to 4 whatever state the pause was opened from.
-                    prevSost = 4;
+                    prevSost = Const.GAME_MENU;
                     imageBlackPause.setBounds(0f, 0f, 13f,Const.VIEWPORT_HEIGHT);
                     setPauseMenu();
                     //для открыавшегося меню паузы поменяем видимость кнопок
@@ -1149,8 +1149,8 @@ public class GameGui extends Stage {
                 // Taps on the overlay act only in pause state 5, and nowSost is set back to 4
                 // here. In any other state, such as the coin menu, the overlay swallows the tap
                 // and nothing happens.
-                if(nowSost == 5) {
-                    nowSost = 4;
+                if(nowSost == Const.PAUSE_MENU) {
+                    nowSost = Const.GAME_MENU;
                     removePauseMenu();
                     setGameMenu();
                 }
@@ -1163,10 +1163,10 @@ public class GameGui extends Stage {
         plusButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                if(nowSost == 7) {
-                    prevSost = 7;
-                } else if(nowSost == 4) {
-                    prevSost = 4;
+                if(nowSost == Const.NO_MOVES_MENU) {
+                    prevSost = Const.NO_MOVES_MENU;
+                } else if(nowSost == Const.GAME_MENU) {
+                    prevSost = Const.GAME_MENU;
                 }
                 imageBlackPause.setBounds(0f, 0f,
                         13f, Const.VIEWPORT_HEIGHT);
@@ -1276,7 +1276,7 @@ public class GameGui extends Stage {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
                 imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
-                prevSost = 14;
+                prevSost = Const.SURVIVAL_GAME_MENU;
                 setCoinMenu();
             }
         });
@@ -1307,14 +1307,14 @@ public class GameGui extends Stage {
                 musicClick();
                 // Only nowSost 5 closes the menu and moves to 14. Any other state opens it,
                 // recording 14 in prevSost first.
-                if (nowSost == 5) {
+                if (nowSost == Const.PAUSE_MENU) {
                     // Collapsing the overlay to zero size makes it stop receiving clicks while the
                     // pause menu closes.
                     imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
-                    nowSost = 14;
+                    nowSost = Const.SURVIVAL_GAME_MENU;
                     removePauseMenu();
                 } else {
-                    prevSost = 14;
+                    prevSost = Const.SURVIVAL_GAME_MENU;
                     imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
                     setPauseMenu();
                     // This pause menu shows the home button and hides the menu button.
@@ -1406,8 +1406,8 @@ public class GameGui extends Stage {
             public void clicked(InputEvent event, float x, float y) {
                 // Tapping the dimmed overlay closes the pause menu only in state 5. In other
                 // states, such as the coin menu, the tap does nothing.
-                if (nowSost == 5) {
-                    nowSost = 14;
+                if (nowSost == Const.PAUSE_MENU) {
+                    nowSost = Const.SURVIVAL_GAME_MENU;
                     imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
                     removePauseMenu();
                 }
@@ -1423,7 +1423,7 @@ public class GameGui extends Stage {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
                 imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
-                prevSost = 14;
+                prevSost = Const.SURVIVAL_GAME_MENU;
                 setCoinMenu();
             }
         });
@@ -1499,7 +1499,7 @@ public class GameGui extends Stage {
                 // order if either of those calls reads the values.
                 mygame.videoCost = 200;
                 setAdsMenu();
-                mygame.rewardType = 0;
+                mygame.rewardType = Const.REWARD_COINS;
                 showVideo();
             }
         });
@@ -1621,11 +1621,11 @@ public class GameGui extends Stage {
                 // 15 coins. The video option offers ten times that: 120, 130 or 150.
                 int random = mygame.random.nextInt(3);
                 if (random == 0){
-                    nowRew = 12;
+                    nowRew = rewOne;
                 }else if (random == 1){
-                    nowRew = 13;
+                    nowRew = rewTwo;
                 }else{
-                    nowRew = 15;
+                    nowRew = rewThree;
                 }
 
                 imageGiftChoice.setVisible(false);
@@ -1708,7 +1708,7 @@ public class GameGui extends Stage {
                 setAdsMenu();
                 // Matches the "+nowRew * 10" text shown on this button.
                 mygame.videoCost = nowRew * 10;
-                mygame.rewardType = 0;
+                mygame.rewardType = Const.REWARD_COINS;
                 showVideo();
                 String message = "rewarded_gift_x2 " + mygame.levelChoice;
                 YandexMetrics.getInstance().reportEvent(message);
@@ -1857,7 +1857,7 @@ public class GameGui extends Stage {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
                 
-                prevSost = 13;
+                prevSost = Const.GAME_TYPE_MENU;
                 removeGameTypeMenu();
                 setFistMenu();
             }
@@ -1932,7 +1932,7 @@ public class GameGui extends Stage {
                 musicClick();
                 classicGameButton.clearActions();
                 
-                prevSost = 13;
+                prevSost = Const.GAME_TYPE_MENU;
                 // Added last to the group, so once resized it covers every other menu child.
                 imageBlackGameType.setBounds(0, 0, 13, Const.VIEWPORT_HEIGHT);
                 setSettingsMenu();
@@ -2012,10 +2012,10 @@ public class GameGui extends Stage {
 				removeCoinMenu();
 				// prevSost picks what gets torn down: 7 goes with the no-moves menu and the game menu
 				// under it, 14 with the survival menu, and any other value with the normal game menu.
-				if(prevSost==7){
+				if(prevSost==Const.NO_MOVES_MENU){
 					removeNoMovesMenu();
 					removeGameMenu();
-				}else if(prevSost==14){
+				}else if(prevSost==Const.SURVIVAL_GAME_MENU){
 					removeSurvivalGameMenu();
 				}else{
 					removeGameMenu();
@@ -2034,7 +2034,7 @@ public class GameGui extends Stage {
 				musicClick(); 
 				setAdsMenu();
 				// rewardType is set before showVideo is called.
-				mygame.rewardType=0;
+				mygame.rewardType=Const.REWARD_COINS;
 				showVideo();
 			}
 		});
@@ -2090,16 +2090,16 @@ public class GameGui extends Stage {
 				removeCoinMenu();
 				// This mirrors the branches of the mini-game handler; for 7 nowSost is not reset
 				// here, while for 14 and the default it is.
-				if(prevSost==7){
+				if(prevSost==Const.NO_MOVES_MENU){
 					// Setting zero size at x=13 is how this screen hides an overlay; the
 					// full-screen form is 0,0,13,VIEWPORT_HEIGHT, as in the settings handler.
 					imageBlackPause.setBounds(13f,0f,0f,0f);
 					setGameMenu();setNoMovesMenu();
-				}else if(prevSost==14){
-					nowSost=14;
+				}else if(prevSost==Const.SURVIVAL_GAME_MENU){
+					nowSost=Const.SURVIVAL_GAME_MENU;
 					imageBlackPauseSurvival.setBounds(13f,0f,0f,0f);
 				}else{
-					nowSost=4;
+					nowSost=Const.GAME_MENU;
 					imageBlackPause.setBounds(13f,0f,0f,0f);setGameMenu();
 				}
 				
@@ -2229,7 +2229,7 @@ public class GameGui extends Stage {
 				// coin does not keep moving.
 				imageCoinBonusMoneyMenu.setVisible(false);imageCoinBonusMoneyMenu.clearActions();
 				mygame.newFistGame=true;
-				Platform.getInstance().eventsFireBaseClick(8);
+				Platform.getInstance().eventsFireBaseClick(Const.SMALL_GAME_START);
 			}
 		});
 		
@@ -2259,16 +2259,16 @@ public class GameGui extends Stage {
 			public void clicked(InputEvent event, float x, float y) {
 				musicClick(); 
 				removePauseMenu();
-				if(prevSost==7){
+				if(prevSost==Const.NO_MOVES_MENU){
 					imageBlackPause.setBounds(13f,0f,0f,0f);setNoMovesMenu();
-				}else if(prevSost==14){
-					nowSost=14;
+				}else if(prevSost==Const.SURVIVAL_GAME_MENU){
+					nowSost=Const.SURVIVAL_GAME_MENU;
 					imageBlackPauseSurvival.setBounds(13f,0f,0f,0f);
 					// When returning to survival play, the interstitial check runs instead of the
 					// newLevel flag used in the default branch.
 					checkNeedInterstitialSurvivalStart();
 				}else{
-					nowSost=4;
+					nowSost=Const.GAME_MENU;
 					removeNoMovesMenu();removeWinMenu();
 					mygame.newLevel=true;
 					setGameMenu();
@@ -2319,11 +2319,11 @@ public class GameGui extends Stage {
 				removePauseMenu();
 				// Settings shows a full-screen overlay: the normal one when prevSost is 7 or 4,
 				// the survival one when it is 14, and none for any other value.
-				if(prevSost==7){
+				if(prevSost==Const.NO_MOVES_MENU){
 					imageBlackPause.setBounds(0f,0f,13f,Const.VIEWPORT_HEIGHT);
-				}else if(prevSost==4){
+				}else if(prevSost==Const.GAME_MENU){
 					imageBlackPause.setBounds(0f,0f,13f,Const.VIEWPORT_HEIGHT);
-				}else if(prevSost==14){
+				}else if(prevSost==Const.SURVIVAL_GAME_MENU){
 					imageBlackPauseSurvival.setBounds(0f,0f,13f,Const.VIEWPORT_HEIGHT);
 				}
 				setSettingsMenu();
@@ -2694,13 +2694,13 @@ public class GameGui extends Stage {
                 // The settings menu is removed first in every branch. 2 then opens setMenuLevels
                 // and 4 opens setGameMenu. 14 opens nothing else, and any other value falls back
                 // to setGameTypeMenu.
-                if (prevSost == 2) {
+                if (prevSost == Const.LEVELS_MENU) {
                     removeSettingsMenu();
                     setMenuLevels();
-                } else if (prevSost == 4) {
+                } else if (prevSost == Const.GAME_MENU) {
                     removeSettingsMenu();
                     setGameMenu();
-                } else if (prevSost == 14) {
+                } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
                     removeSettingsMenu();
                 } else {
                     removeSettingsMenu();
@@ -2840,7 +2840,7 @@ public class GameGui extends Stage {
                 setAdsMenu();
                 // rewardType and videoCost are set before showVideo. 0 marks the doubled-win
                 // reward; the shuffle button uses 1.
-                mygame.rewardType = 0;
+                mygame.rewardType = Const.REWARD_COINS;
                 showVideo();
             }
         });
@@ -2887,7 +2887,7 @@ public class GameGui extends Stage {
                 musicClick();
                 setAdsMenu();
                 YandexMetrics.getInstance().reportEvent("button shuffle");
-                mygame.rewardType = 1;
+                mygame.rewardType = Const.REWARD_SHUFFLE;
                 showVideo();
             }
         });
@@ -3362,7 +3362,7 @@ public class GameGui extends Stage {
                 break;
             case 13:
                 removeAskDialog();
-                nowSost = 13;
+                nowSost = Const.GAME_TYPE_MENU;
                 break;
             case 14:
                 removeAskDialog();
@@ -3592,12 +3592,12 @@ public class GameGui extends Stage {
                 removeBonusMenu();
                 // Returns to the state the menu was opened from: 7 reopens the no-moves menu, 14
                 // is restored as is, and anything else falls back to 4.
-                if (prevSost == 7) {
+                if (prevSost == Const.NO_MOVES_MENU) {
                     setNoMovesMenu();
-                } else if (prevSost == 14) {
-                    nowSost = 14;
+                } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
+                    nowSost = Const.SURVIVAL_GAME_MENU;
                 } else
-                    nowSost = 4;
+                    nowSost = Const.GAME_MENU;
             }
         });
         buttonVideoBonus = new TextButton("100", MyBubbles.myResources.textButtonVideo);
@@ -3613,7 +3613,7 @@ public class GameGui extends Stage {
                 // The cost and reward type are stored on the game before showVideo() is called, so
                 // whatever handles the reward can read them.
                 mygame.videoCost = 100;
-                mygame.rewardType = 0;
+                mygame.rewardType = Const.REWARD_COINS;
                 showVideo();
             }
         });
@@ -3888,7 +3888,7 @@ public class GameGui extends Stage {
                 musicClick();
                 imageBlackLevels.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
                 // Records the level menu as the screen to go back to when settings close.
-                prevSost = 2;
+                prevSost = Const.LEVELS_MENU;
                 setSettingsMenu();
             }
         });
@@ -4054,26 +4054,26 @@ public class GameGui extends Stage {
         YandexMetrics.getInstance().reportEvent(myScreen);
         mygame.myGameLoadVideo();
         if (mygame.levelChoice == 1000) {
-            Platform.getInstance().eventsFireBaseClick(1);
+            Platform.getInstance().eventsFireBaseClick(Const.LEV_1000);
         } else if (mygame.levelChoice == 2000) {
-            Platform.getInstance().eventsFireBaseClick(2);
+            Platform.getInstance().eventsFireBaseClick(Const.LEV_2000);
         } else if (mygame.levelChoice == 20) {
-            Platform.getInstance().eventsFireBaseClick(13);
+            Platform.getInstance().eventsFireBaseClick(Const.LEV_20);
         } else if (mygame.levelChoice == 50) {
-            Platform.getInstance().eventsFireBaseClick(5);
+            Platform.getInstance().eventsFireBaseClick(Const.LEV_50);
         } else if (mygame.levelChoice == 100) {
-            Platform.getInstance().eventsFireBaseClick(3);
+            Platform.getInstance().eventsFireBaseClick(Const.LEV_100);
         } else if (mygame.levelChoice == 500) {
-            Platform.getInstance().eventsFireBaseClick(4);
+            Platform.getInstance().eventsFireBaseClick(Const.LEV_500);
         } else if (mygame.levelChoice == 9999) {
-            Platform.getInstance().eventsFireBaseClick(10);
+            Platform.getInstance().eventsFireBaseClick(Const.LEV_9999);
         }
     }
 
     private void updateWeaponLabels() {
         // State 14 stands for the survival stage, so its weapon labels are refreshed instead of
         // the classic stage's.
-        if (prevSost == 14) {
+        if (prevSost == Const.SURVIVAL_GAME_MENU) {
             mygame.mySurvivalStage.myBombSurvival.labelsRepeat();
             mygame.mySurvivalStage.myBrushSurvival.labelsRepeat();
             mygame.mySurvivalStage.myCubeSurvival.labelsRepeat();
@@ -4126,7 +4126,7 @@ public class GameGui extends Stage {
         if (gameTypeMenu == null) {
             createGameTypeMenu();
         }
-        nowSost = 13;
+        nowSost = Const.GAME_TYPE_MENU;
         // Hidden overlays are given zero size and parked at x=13, just past the 13-unit width.
         imageBlackGameType.setBounds(13.0F, 0, 0, 0);
 
@@ -4143,7 +4143,7 @@ public class GameGui extends Stage {
         if (gameTypeMenu == null) {
             createGameTypeMenu();
         }
-        nowSost = 13;
+        nowSost = Const.GAME_TYPE_MENU;
         GameDate.state = State.PAUSE;
         imageBlackGameType.setBounds(13.0F, 0, 0, 0);
 
@@ -4165,14 +4165,14 @@ public class GameGui extends Stage {
         if (exitDialog == null) {
             createExitDialog();
         }
-        nowSost = 6;
+        nowSost = Const.EXIT_MENU;
         exitDialog.setPosition(-13.0F, 0);
         // Slides in from the left over 0.3 s. removeExitMenu sends it out to the right.
         exitDialog.addAction(Actions.moveTo(0, 0, 0.3F));
     }
 
     private void removeExitMenu() {
-        nowSost = 13;
+        nowSost = Const.GAME_TYPE_MENU;
         imageBlackGameType.setBounds(13.0F, 0, 0, 0);
         exitDialog.addAction(Actions.moveTo(13.0F, 0, 0.3F));
     }
@@ -4181,14 +4181,14 @@ public class GameGui extends Stage {
         if (helpDialog == null) {
             createHelpDialog();
         }
-        nowSost = 10;
+        nowSost = Const.HELP_MENU;
         imageBlackLevels.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
         helpDialog.setPosition(-13.0F, 0);
         helpDialog.addAction(Actions.moveTo(0, 0, 0.3F));
     }
 
     private void removeHelpMenu() {
-        nowSost = 2;
+        nowSost = Const.LEVELS_MENU;
         // Hides the level overlay again and returns the state to 2, the level menu.
         imageBlackLevels.setBounds(13.0F, 0, 0, 0);
         helpDialog.addAction(Actions.moveTo(13.0F, 0, 0.3F));
@@ -4198,7 +4198,7 @@ public class GameGui extends Stage {
         if (menuPause == null) {
             createPauseMenu();
         }
-        nowSost = 5;
+        nowSost = Const.PAUSE_MENU;
         menuPause.setPosition(-6.5F, 0);
         // Slides in from -6.5, overshoots to BUTTON_HEIGHT_SMALL over 0.5 s, then settles at 0
         // over 0.2 s.
@@ -4214,7 +4214,7 @@ public class GameGui extends Stage {
         if (settingsMenu == null) {
             createSettingsMenu();
         }
-        nowSost = 1;
+        nowSost = Const.SETTINGS_MENU;
         settingsMenu.setPosition(-13.0F, 0);
         settingsMenu.addAction(Actions.moveTo(0, 0, 0.3F));
     }
@@ -4237,17 +4237,17 @@ public class GameGui extends Stage {
         // prevSost is updated only when coming from state 7, 4 or 14. From any other state it
         // keeps its earlier value. State 14 uses the survival overlay, and the other two use the
         // pause overlay.
-        if (nowSost == 7) {
-            prevSost = 7;
+        if (nowSost == Const.NO_MOVES_MENU) {
+            prevSost = Const.NO_MOVES_MENU;
             imageBlackPause.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
-        } else if (nowSost == 4) {
-            prevSost = 4;
+        } else if (nowSost == Const.GAME_MENU) {
+            prevSost = Const.GAME_MENU;
             imageBlackPause.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
-        } else if (nowSost == 14) {
-            prevSost = 14;
+        } else if (nowSost == Const.SURVIVAL_GAME_MENU) {
+            prevSost = Const.SURVIVAL_GAME_MENU;
             imageBlackPauseSurvival.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
         }
-        nowSost = 9;
+        nowSost = Const.BONUS_MENU;
         imageRays.setVisible(true);
         // The rays turn 10 degrees every 2 seconds until removeBonusMenu clears the action.
         imageRays.addAction(Actions.forever(Actions.rotateBy(10, 2)));
@@ -4274,14 +4274,14 @@ public class GameGui extends Stage {
         }
         // This checks prevSost, not nowSost, so it relies on the value left by an earlier menu
         // such as setBonusMenu.
-        if (prevSost == 7) {
+        if (prevSost == Const.NO_MOVES_MENU) {
             imageBlackPause.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
-        } else if (prevSost == 4) {
+        } else if (prevSost == Const.GAME_MENU) {
             imageBlackPause.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
-        } else if (prevSost == 14) {
+        } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
             imageBlackPauseSurvival.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
         }
-        nowSost = 11;
+        nowSost = Const.COIN_MENU;
         // Resets the video cost to 100 every time the coin menu opens.
         mygame.videoCost = 100;
         imageRaysCoin.setVisible(true);
@@ -4305,7 +4305,7 @@ public class GameGui extends Stage {
         // Recomputed on every open so the menu returns to the newest level's page. The buttons are
         // redrawn before the group moves on screen.
         countLevelPages = Math.abs((mygame.levelOpened - 1) / 12);
-        nowSost = 2;
+        nowSost = Const.LEVELS_MENU;
         removeWinMenu();
         removeNoMovesMenu();
         reDrawLevelButton();
@@ -4331,7 +4331,7 @@ public class GameGui extends Stage {
         if (menuGameMenuSurvival == null) {
             createSurvivalGameMenu();
         }
-        nowSost = 14;
+        nowSost = Const.SURVIVAL_GAME_MENU;
         YandexMetrics.getInstance().reportEvent( "survival_start");
         // A zero-size rectangle at x 13f hides the overlay. setBounds(0, 0, 13f, VIEWPORT_HEIGHT)
         // shows it across the full width, so 13f serves both as the overlay width and as the x
@@ -4350,7 +4350,7 @@ public class GameGui extends Stage {
         if (menuGameMenuSurvival == null) {
             createSurvivalGameMenu();
         }
-        nowSost = 14;
+        nowSost = Const.SURVIVAL_GAME_MENU;
         imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
         labelBestScoreSurvival.setText(mygame.bestScoreSurvival);
         labelScoreSurvival.setText(scoreWord + mygame.scoreSurvival + "    ");
@@ -4416,7 +4416,7 @@ public class GameGui extends Stage {
      */
     public void setSurvivalNoMoves() {
         YandexMetrics.getInstance().reportEvent("survival game over");
-        nowSost = 15;
+        nowSost = Const.SURVIVAL_NO_MOVES;
         imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
         labelNoMoves.setVisible(true);
         buttonGo.setVisible(true);
@@ -4441,7 +4441,7 @@ public class GameGui extends Stage {
 
     public void gameOverSurvival(int bestScoreSurvival) {
         removeSurvivalNoMoves();
-        Platform.getInstance().eventsFireBaseClick(7);
+        Platform.getInstance().eventsFireBaseClick(Const.SURV_GAME);
         // The parameter holds this run's final score. It must be strictly greater to count as a
         // record, so a tie takes the no-record branch. The stored best is updated before the
         // labels that read it.
@@ -4463,7 +4463,7 @@ public class GameGui extends Stage {
         if (menuGameMenu == null) {
             createGameMenu();
         }
-        nowSost = 4;
+        nowSost = Const.GAME_MENU;
         imageBlackPause.setBounds(13f, 0, 0, 0);
         labelLevel.setText(levelWord + mygame.levelChoice);
         setMoney();
@@ -4518,7 +4518,7 @@ public class GameGui extends Stage {
         imageCoinBonus.clearActions();
         imageCoinBonus.setVisible(false);
         mygame.savePrefs();
-        nowSost = 3;
+        nowSost = Const.WIN_MENU;
         labelProfitReached.setVisible(false);
         imageBlackPause.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
         // The win menu slides in over 0.8 s, while removeWinMenu slides it out in 0.5 s.
@@ -4542,7 +4542,7 @@ public class GameGui extends Stage {
         }
         String wonStats = "out of moves " + mygame.levelChoice;
         YandexMetrics.getInstance().reportEvent(wonStats);
-        nowSost = 7;
+        nowSost = Const.NO_MOVES_MENU;
         menuNoMoves.setPosition(0, 0);
     }
 
@@ -4558,20 +4558,20 @@ public class GameGui extends Stage {
      * advances to the next level. Any other code does nothing.
      */
     public void setAfterAdsMenu() {
-        if (nowSost == 4) {
+        if (nowSost == Const.GAME_MENU) {
             setNoMovesMenu();
-        } else if (nowSost == 14){
+        } else if (nowSost == Const.SURVIVAL_GAME_MENU){
             mygame.mySurvivalStage.gameOver();
-        } else if (nowSost == 12){
+        } else if (nowSost == Const.FIST_MENU){
             afterFistBack();
-        } else if (nowSost == 3){
+        } else if (nowSost == Const.WIN_MENU){
             okBtnWinClassic();
         }
     }
 
     public void setAfterAdsMenuTwo() { // вторая реклама
         // After the second ad, any state except the fist screen starts a fresh survival game.
-        if (nowSost != 12)  setSurvivalGame();
+        if (nowSost != Const.FIST_MENU)  setSurvivalGame();
     }
 
 
@@ -4581,21 +4581,21 @@ public class GameGui extends Stage {
         if (askDialog == null) {
             createAskRate();
         }
-        nowSost = 8;
+        nowSost = Const.RATE_MENU;
         drawFirstMenu();
         String rateStats = "rate dialog start " + mygame.levelChoice;
         YandexMetrics.getInstance().reportEvent(rateStats);
         // The dim overlay is chosen by the menu that was open before the dialog, which is read
         // from prevSost.
-        if (prevSost == 7 || prevSost == 4) {
+        if (prevSost == Const.NO_MOVES_MENU || prevSost == Const.GAME_MENU) {
             imageBlackPause.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
-        } else if ( prevSost == 14) {
+        } else if ( prevSost == Const.SURVIVAL_GAME_MENU) {
             imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
-        } else if (prevSost == 13){
+        } else if (prevSost == Const.GAME_TYPE_MENU){
             imageBlackGameType.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
-        }   else if (prevSost == 2){
+        }   else if (prevSost == Const.LEVELS_MENU){
             imageBlackLevels.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
-        } else if (prevSost == 6){
+        } else if (prevSost == Const.EXIT_MENU){
             imageBlackGameType.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
         }
         askDialog.setPosition(0, 0);
@@ -4606,16 +4606,16 @@ public class GameGui extends Stage {
      * 13 restores nowSost here; every other case leaves it at 8.
      */
     private void removeAskDialog() {
-        if (prevSost == 7 || prevSost == 4) {
+        if (prevSost == Const.NO_MOVES_MENU || prevSost == Const.GAME_MENU) {
             imageBlackPause.setBounds(13f, 0, 0, 0);
-        } else if ( prevSost == 14) {
+        } else if ( prevSost == Const.SURVIVAL_GAME_MENU) {
             imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
-        } else if (prevSost == 13){
+        } else if (prevSost == Const.GAME_TYPE_MENU){
             imageBlackGameType.setBounds(13f, 0, 0, 0);
-            nowSost = 13;
-        } else if (prevSost == 2){
+            nowSost = Const.GAME_TYPE_MENU;
+        } else if (prevSost == Const.LEVELS_MENU){
             imageBlackLevels.setBounds(13f, 0, 0, 0);
-        } else if (prevSost == 6){
+        } else if (prevSost == Const.EXIT_MENU){
             imageBlackGameType.setBounds(13f, 0, 0, 0);
         }
         askDialog.setPosition(13f, 0);
@@ -4627,11 +4627,11 @@ public class GameGui extends Stage {
         if (fistMenu == null) {
             createFistMenu();
         }
-        nowSost = 12;
+        nowSost = Const.FIST_MENU;
         YandexMetrics.getInstance().reportEvent("puzzle_start");
         mygame.newFistGame = true;
         fistMenu.setPosition(0, 0);
-        Platform.getInstance().eventsFireBaseClick(8);
+        Platform.getInstance().eventsFireBaseClick(Const.SMALL_GAME_START);
         labelTextMoneyMenu.setText(wordClearFist);
         GameDate.state = State.FIST_GAME;
     }
@@ -4729,7 +4729,7 @@ public class GameGui extends Stage {
                 Actions.scaleTo(1.5f, 1.5f, 0.5f))));
         labelMoneyMoneyMenu.setText(Integer.toString(mygame.bonusScore));
         labelTextMoneyMenu.setText(excellentText);
-        Platform.getInstance().eventsFireBaseClick(6);
+        Platform.getInstance().eventsFireBaseClick(Const.SMALL_GAME);
     }
 
 
@@ -4833,7 +4833,7 @@ public class GameGui extends Stage {
             setAdsMenu();
             imageNoAdsNoMoves.setVisible(true);
             showInterstitialAds();
-            Platform.getInstance().eventsFireBaseClick(12);
+            Platform.getInstance().eventsFireBaseClick(Const.CLASSIC_GAME_ADS);
         } else {
             setNoMovesMenu();
         }
@@ -4845,7 +4845,7 @@ public class GameGui extends Stage {
             buttonBackAdsMenu.setVisible(false);
             setAdsMenu();
             showInterstitialAds();
-            Platform.getInstance().eventsFireBaseClick(12);
+            Platform.getInstance().eventsFireBaseClick(Const.CLASSIC_GAME_ADS);
         } else {
             okBtnWinClassic();
         }
@@ -4877,13 +4877,13 @@ public class GameGui extends Stage {
      * ad closes.
      */
     private void checkNeedInterstitialSurvival() {
-        nowSost = 14;
+        nowSost = Const.SURVIVAL_GAME_MENU;
         if (!mygame.mAdsRemovedLocal) {
             buttonBackAdsMenu.setVisible(false);
             setAdsMenu();
             imageNoAdsWinSurvival.setVisible(true);
             showInterstitialAds();
-            Platform.getInstance().eventsFireBaseClick(9);
+            Platform.getInstance().eventsFireBaseClick(Const.SURV_GAME_ADS);
         } else {
             mygame.mySurvivalStage.gameOver();
         }
@@ -4898,7 +4898,7 @@ public class GameGui extends Stage {
             buttonBackAdsMenu.setVisible(false);
             setAdsMenu();
             showInterstitialAds();
-            Platform.getInstance().eventsFireBaseClick(11);
+            Platform.getInstance().eventsFireBaseClick(Const.SMALL_GAME_ADS);
         } else {
            afterFistBack();
         }
@@ -4913,7 +4913,7 @@ public class GameGui extends Stage {
             buttonBackAdsMenu.setVisible(false);
             setAdsMenu();
             Platform.getInstance().showInterstitialAdSecond();
-            Platform.getInstance().eventsFireBaseClick(11);
+            Platform.getInstance().eventsFireBaseClick(Const.SMALL_GAME_ADS);
         }
     }
 
@@ -4926,7 +4926,7 @@ public class GameGui extends Stage {
             buttonBackAdsMenu.setVisible(false);
             setAdsMenu();
             Platform.getInstance().showInterstitialAdSecond();
-            Platform.getInstance().eventsFireBaseClick(9);
+            Platform.getInstance().eventsFireBaseClick(Const.SURV_GAME_ADS);
         } else {
             setSurvivalGame();
         }
@@ -4937,18 +4937,18 @@ public class GameGui extends Stage {
      */
     private void afterFistBack() {
         removeFistMenu();
-        if (prevSost == 7) {
+        if (prevSost == Const.NO_MOVES_MENU) {
             // For the no-moves state the game menu is restored first, then the no-moves menu on
             // top of it.
             setGameMenu();
             setNoMovesMenu();
             return;
         }
-        if (prevSost == 14) {
+        if (prevSost == Const.SURVIVAL_GAME_MENU) {
             setSurvivalGameExisting();
             return;
         }
-        if (prevSost == 13) {
+        if (prevSost == Const.GAME_TYPE_MENU) {
             setGameTypeMenu();
         } else {
             setGameMenu();
@@ -4968,90 +4968,90 @@ public class GameGui extends Stage {
      */
     public boolean keyDown(int keycode) {
         if (keycode == Keys.BACK) {
-            if (nowSost == 15) {
+            if (nowSost == Const.SURVIVAL_NO_MOVES) {
                 checkNeedInterstitialSurvival();
-            } else if (nowSost == 1) {// settings
-                if (prevSost == 2) {
+            } else if (nowSost == Const.SETTINGS_MENU) {// settings
+                if (prevSost == Const.LEVELS_MENU) {
                     removeSettingsMenu();
                     setMenuLevels();
-                } else if (prevSost == 4) {
+                } else if (prevSost == Const.GAME_MENU) {
                     removeSettingsMenu();
                     setGameMenu();
-                } else if (prevSost == 14) {
+                } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
                     removeSettingsMenu();
                     setSurvivalGameExisting();
                 } else {
                     removeSettingsMenu();
                     setGameTypeMenu();
                 }
-            } else if (nowSost == 2) {// levels form game type menu
+            } else if (nowSost == Const.LEVELS_MENU) {// levels form game type menu
                 removeMenuLevels();
                 setGameTypeMenu();
 
-            } else if (nowSost == 3) {// win classic game
+            } else if (nowSost == Const.WIN_MENU) {// win classic game
                 checkNeedInterstitialWinClassic();
-            } else if (nowSost == 4) { //classic game
+            } else if (nowSost == Const.GAME_MENU) { //classic game
                 removeGameMenu();
                 removeGCB();
                 setMenuLevels();
-            } else if (nowSost == 5) { // pause
+            } else if (nowSost == Const.PAUSE_MENU) { // pause
                 removePauseMenu();
-                if (prevSost == 7) {
+                if (prevSost == Const.NO_MOVES_MENU) {
                     // Zero width and height hide the dark pause overlay without removing the
                     // actor.
                     imageBlackPause.setBounds(13, 0, 0, 0);
                     setNoMovesMenu();
-                } else if (prevSost == 14) {
-                    nowSost = 14;
+                } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
+                    nowSost = Const.SURVIVAL_GAME_MENU;
                     imageBlackPauseSurvival.setBounds(13, 0, 0, 0);
                 }
                 else {
-                    nowSost = 4;
+                    nowSost = Const.GAME_MENU;
                     setGameMenu();
                 }
-            } else if (nowSost == 6) { //exit
+            } else if (nowSost == Const.EXIT_MENU) { //exit
                 exitApp();
-            } else if (nowSost == 7) {// no moves
+            } else if (nowSost == Const.NO_MOVES_MENU) {// no moves
                 mygame.newLevel = true;
                 removeNoMovesMenu();
                 setGameMenu();
-            } else if (nowSost == 8) {// rate
+            } else if (nowSost == Const.RATE_MENU) {// rate
                 backButtonInRateMenu();
-            } else if (nowSost == 9) { // from bonusmenu
+            } else if (nowSost == Const.BONUS_MENU) { // from bonusmenu
                 // Both overlays are hidden whichever game opened the bonus menu.
                 imageBlackPause.setBounds(13, 0, 0, 0);
                 imageBlackPauseSurvival.setBounds(13, 0, 0, 0);
                 removeBonusMenu();
-                if (prevSost == 7) {
+                if (prevSost == Const.NO_MOVES_MENU) {
                     setNoMovesMenu();
-                } else if (prevSost == 14) {
-                    nowSost = 14;
+                } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
+                    nowSost = Const.SURVIVAL_GAME_MENU;
                 } else {
-                    nowSost = 4;
+                    nowSost = Const.GAME_MENU;
                 }
-            } else if (nowSost == 10) {// help
+            } else if (nowSost == Const.HELP_MENU) {// help
                 removeHelpMenu();
-            } else if (nowSost == 11) {// coin menu
+            } else if (nowSost == Const.COIN_MENU) {// coin menu
                 removeCoinMenu();
-                if (prevSost == 7) {
+                if (prevSost == Const.NO_MOVES_MENU) {
                     imageBlackPause.setBounds(13, 0, 0, 0);
                     setGameMenu();
                     setNoMovesMenu();
-                } else if (prevSost == 14) {
-                    nowSost = 14;
+                } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
+                    nowSost = Const.SURVIVAL_GAME_MENU;
                     imageBlackPauseSurvival.setBounds(13, 0, 0, 0);
                 } else {
-                    nowSost = 4;
+                    nowSost = Const.GAME_MENU;
                     imageBlackPause.setBounds(13, 0, 0, 0);
                     setGameMenu();
 
                 }
-            } else if (nowSost == 12) {// from fist menu
+            } else if (nowSost == Const.FIST_MENU) {// from fist menu
                 checkNeedInterstitialFist();
-            } else if (nowSost == 13) {// game type menu
+            } else if (nowSost == Const.GAME_TYPE_MENU) {// game type menu
                 imageBlackGameType.setBounds(0, 0, 13, Const.VIEWPORT_HEIGHT);
                 setExitMenu();
-            } else if (nowSost == 14) {
+            } else if (nowSost == Const.SURVIVAL_GAME_MENU) {
                 // Every survival layer is removed before the game type menu, since any of them may
                 // be showing.
                 removeGCBSurvival();

@@ -147,15 +147,15 @@ public class MyBubbles extends Game {
             ELEMENT_HEIGHT = Const.ELEMENT_HEIGHT_WIDE;
             BUTTON_HEIGHT_SMALL = Const.BUTTON_HEIGHT_SMALL_WIDE;
         } else {
-            ELEMENT_HEIGHT = 0.97933334f;
-            BUTTON_HEIGHT_SMALL = 1.781f;
+            ELEMENT_HEIGHT = Const.ELEMENT_HEIGHT_HI;
+            BUTTON_HEIGHT_SMALL = Const.BUTTON_HEIGHT_SMALL_HI;
         }
     }
 
     private void setupCamera() {
         // World units are 13 wide and Const.VIEWPORT_HEIGHT tall, with y pointing up.
-        camera = new OrthographicCamera(13f, Const.VIEWPORT_HEIGHT);
-        camera.setToOrtho(false, 13f, Const.VIEWPORT_HEIGHT);
+        camera = new OrthographicCamera(Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
+        camera.setToOrtho(false, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
     }
 
     public void musicOn() {

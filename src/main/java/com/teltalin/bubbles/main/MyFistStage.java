@@ -363,9 +363,9 @@ public class MyFistStage extends Stage {
         // The physics uses a fixed 1/60 s step and carries the remainder over. With delta 0.04
         // there are two steps and about 0.0067 is kept for the next frame.
         accumulator += delta;
-        while (accumulator > 0.016666668f) {
-            world.step(0.016666668f, 4, 4);
-            accumulator -= 0.016666668f;
+        while (accumulator > Const.BOX_STEP) {
+            world.step(Const.BOX_STEP, Const.BOX_VELOCITY_ITERATIONS, Const.BOX_POSITION_ITERATIONS);
+            accumulator -= Const.BOX_STEP;
         }
         // Rearranges the columns once the destroy list is empty while a destruction is still
         // pending.

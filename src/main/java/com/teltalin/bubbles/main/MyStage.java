@@ -580,13 +580,12 @@ public class MyStage extends Stage {
     @Override
     public void act(float delta) {
         super.act(delta);
-        float frameTime = delta;
-        accumulator += frameTime;
+        accumulator += delta;
         // fixed physics step of 1/60 s
-        while(accumulator > 1 / 60f)
+        while(accumulator > Const.BOX_STEP)
         {
-            world.step(1 / 60f, 4, 4);
-            accumulator -= 1 / 60f;
+            world.step(Const.BOX_STEP, Const.BOX_VELOCITY_ITERATIONS, Const.BOX_POSITION_ITERATIONS);
+            accumulator -= Const.BOX_STEP;
         }
         // Runs once ballsToDestroy has been emptied while destroyFinished is still false;
         // renameActors sets destroyFinished back to true, so it runs once per destruction.
