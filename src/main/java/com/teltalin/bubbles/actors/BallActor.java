@@ -77,19 +77,19 @@ public class BallActor extends Actor
         // current region unchanged.
         switch (colorLocal)
         {
-            case 0:
+            case Const.COLOR_RED:
                 spriteBall.setRegion(MyBubbles.myResources.blindRedTexture);
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 spriteBall.setRegion(MyBubbles.myResources.blindYellowTexture);
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 spriteBall.setRegion(MyBubbles.myResources.blindDarkBlueTexture);
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 spriteBall.setRegion(MyBubbles.myResources.blindPinkTexture);
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 spriteBall.setRegion(MyBubbles.myResources.blindGreenTexture);
                 break;
         }
@@ -99,19 +99,19 @@ public class BallActor extends Actor
     {
         switch (colorLocal)
         {
-            case 0:
+            case Const.COLOR_RED:
                 spriteBall.setRegion(MyBubbles.myResources.ballRedTexture);
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 spriteBall.setRegion(MyBubbles.myResources.ballYellowTexture);
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 spriteBall.setRegion(MyBubbles.myResources.ballDarkBlueTexture);
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 spriteBall.setRegion(MyBubbles.myResources.ballPinkTexture);
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 spriteBall.setRegion(MyBubbles.myResources.ballGreenTexture);
                 break;
         }
@@ -121,19 +121,19 @@ public class BallActor extends Actor
     {
         switch (colorLocal)
         {
-            case 0:
+            case Const.COLOR_RED:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulRedTexture);
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulYellowTexture);
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulDarkBlueTexture);
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulPinkTexture);
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulGreenTexture);
                 break;
         }
@@ -210,7 +210,7 @@ public class BallActor extends Actor
 
     public void doRainbow()
     {
-        colorLocal = 5;
+        colorLocal = Const.COLOR_RAINBOW;
         spriteBall.setRegion(MyBubbles.myResources.ballRainbowTexture);
     }
 

@@ -81,19 +81,19 @@ public class BallActorSurvival extends Actor
         // Only colours 0..4 are mapped. 5 (rainbow) and 6 (frozen) keep their current region.
         switch (colorLocal)
         {
-            case 0:
+            case Const.COLOR_RED:
                 spriteBall.setRegion(MyBubbles.myResources.blindRedTexture);
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 spriteBall.setRegion(MyBubbles.myResources.blindYellowTexture);
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 spriteBall.setRegion(MyBubbles.myResources.blindDarkBlueTexture);
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 spriteBall.setRegion(MyBubbles.myResources.blindPinkTexture);
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 spriteBall.setRegion(MyBubbles.myResources.blindGreenTexture);
                 break;
         }
@@ -103,19 +103,19 @@ public class BallActorSurvival extends Actor
     {
         switch (colorLocal)
         {
-            case 0:
+            case Const.COLOR_RED:
                 spriteBall.setRegion(MyBubbles.myResources.ballRedTexture);
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 spriteBall.setRegion(MyBubbles.myResources.ballYellowTexture);
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 spriteBall.setRegion(MyBubbles.myResources.ballDarkBlueTexture);
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 spriteBall.setRegion(MyBubbles.myResources.ballPinkTexture);
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 spriteBall.setRegion(MyBubbles.myResources.ballGreenTexture);
                 break;
         }
@@ -125,19 +125,19 @@ public class BallActorSurvival extends Actor
     {
         switch (colorLocal)
         {
-            case 0:
+            case Const.COLOR_RED:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulRedTexture);
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulYellowTexture);
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulDarkBlueTexture);
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulPinkTexture);
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulGreenTexture);
                 break;
         }
@@ -188,7 +188,7 @@ public class BallActorSurvival extends Actor
         isFreezed = true;
         // 6 is outside every colour switch, so a frozen ball keeps the frozen texture unless
         // paintBall() recolours it.
-        colorLocal = 6;
+        colorLocal = Const.COLOR_FREEZE;
         spriteBall.setRegion(MyBubbles.myResources.frozenTexture);
     }
 
@@ -227,7 +227,7 @@ public class BallActorSurvival extends Actor
     {
         if (!isFreezed)
         {
-            colorLocal = 5;
+            colorLocal = Const.COLOR_RAINBOW;
             spriteBall.setRegion(MyBubbles.myResources.ballRainbowTexture);
         }
     }

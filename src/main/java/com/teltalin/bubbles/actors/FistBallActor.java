@@ -71,19 +71,19 @@ public class FistBallActor extends Actor
         // Only colours 0..4 are mapped; any other colour leaves the sprite without a region.
         switch (colorLocal)
         {
-            case 0:
+            case Const.COLOR_RED:
                 spriteBall.setRegion(MyBubbles.myResources.blindRedTexture);
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 spriteBall.setRegion(MyBubbles.myResources.blindYellowTexture);
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 spriteBall.setRegion(MyBubbles.myResources.blindDarkBlueTexture);
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 spriteBall.setRegion(MyBubbles.myResources.blindPinkTexture);
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 spriteBall.setRegion(MyBubbles.myResources.blindGreenTexture);
                 break;
         }
@@ -93,19 +93,19 @@ public class FistBallActor extends Actor
     {
         switch (colorLocal)
         {
-            case 0:
+            case Const.COLOR_RED:
                 spriteBall.setRegion(MyBubbles.myResources.ballRedTexture);
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 spriteBall.setRegion(MyBubbles.myResources.ballYellowTexture);
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 spriteBall.setRegion(MyBubbles.myResources.ballDarkBlueTexture);
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 spriteBall.setRegion(MyBubbles.myResources.ballPinkTexture);
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 spriteBall.setRegion(MyBubbles.myResources.ballGreenTexture);
                 break;
         }
@@ -115,19 +115,19 @@ public class FistBallActor extends Actor
     {
         switch (colorLocal)
         {
-            case 0:
+            case Const.COLOR_RED:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulRedTexture);
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulYellowTexture);
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulDarkBlueTexture);
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulPinkTexture);
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 spriteBall.setRegion(MyBubbles.myResources.beautifulGreenTexture);
                 break;
         }

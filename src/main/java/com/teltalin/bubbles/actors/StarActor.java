@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.teltalin.bubbles.main.MyBubbles;
+import com.teltalin.bubbles.resouses.Const;
 
 /**
  * Burst effect: ten sprites of one ball texture start near (x, y), drift, and shrink until the
@@ -199,22 +200,22 @@ class StarActor extends Actor {
 
     private void setSpriteColorBlind() {
         switch (color) {
-            case 0:
+            case Const.COLOR_RED:
                 region = MyBubbles.myResources.blindRedTexture;
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 region = MyBubbles.myResources.blindYellowTexture;
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 region = MyBubbles.myResources.blindDarkBlueTexture;
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 region = MyBubbles.myResources.blindPinkTexture;
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 region = MyBubbles.myResources.blindGreenTexture;
                 break;
-            case 5:
+            case Const.COLOR_RAINBOW:
                 region = MyBubbles.myResources.ballRainbowTexture;
                 break;
         }
@@ -222,22 +223,22 @@ class StarActor extends Actor {
 
     private void setSpriteColor() {
         switch (color) {
-            case 0:
+            case Const.COLOR_RED:
                 region = MyBubbles.myResources.ballRedTexture;
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 region = MyBubbles.myResources.ballYellowTexture;
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 region = MyBubbles.myResources.ballDarkBlueTexture;
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 region = MyBubbles.myResources.ballPinkTexture;
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 region = MyBubbles.myResources.ballGreenTexture;
                 break;
-            case 5:
+            case Const.COLOR_RAINBOW:
                 region = MyBubbles.myResources.ballRainbowTexture;
                 break;
         }
@@ -245,22 +246,22 @@ class StarActor extends Actor {
 
     private void setSpriteColorNew() {
         switch (color) {
-            case 0:
+            case Const.COLOR_RED:
                 region = MyBubbles.myResources.beautifulRedTexture;
                 break;
-            case 1:
+            case Const.COLOR_YELLOW:
                 region = MyBubbles.myResources.beautifulYellowTexture;
                 break;
-            case 2:
+            case Const.COLOR_DARK_BLUE:
                 region = MyBubbles.myResources.beautifulDarkBlueTexture;
                 break;
-            case 3:
+            case Const.COLOR_PINK:
                 region = MyBubbles.myResources.beautifulPinkTexture;
                 break;
-            case 4:
+            case Const.COLOR_GREEN:
                 region = MyBubbles.myResources.beautifulGreenTexture;
                 break;
-            case 5:
+            case Const.COLOR_RAINBOW:
                 region = MyBubbles.myResources.ballRainbowTexture;
                 break;
         }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.teltalin.bubbles.main.MyBubbles;
+import com.teltalin.bubbles.resouses.Const;
 
 /**
  * A short-lived burst effect: ten copies of one ball texture drift apart and shrink while a score
@@ -203,17 +204,17 @@ class StarActorSurvival extends Actor {
     private void setSpriteColorBlind(){
 
         switch (color){
-            case 0: tr = MyBubbles.myResources.blindRedTexture;
+            case Const.COLOR_RED: tr = MyBubbles.myResources.blindRedTexture;
                 break;
-            case 1: tr = MyBubbles.myResources.blindYellowTexture;
+            case Const.COLOR_YELLOW: tr = MyBubbles.myResources.blindYellowTexture;
                 break;
-            case 2: tr = MyBubbles.myResources.blindDarkBlueTexture;
+            case Const.COLOR_DARK_BLUE: tr = MyBubbles.myResources.blindDarkBlueTexture;
                 break;
-            case 3: tr = MyBubbles.myResources.blindPinkTexture;
+            case Const.COLOR_PINK: tr = MyBubbles.myResources.blindPinkTexture;
                 break;
-            case 4: tr = MyBubbles.myResources.blindGreenTexture;
+            case Const.COLOR_GREEN: tr = MyBubbles.myResources.blindGreenTexture;
                 break;
-            case 5: tr = MyBubbles.myResources.ballRainbowTexture;
+            case Const.COLOR_RAINBOW: tr = MyBubbles.myResources.ballRainbowTexture;
                 break;
         }
 
@@ -225,17 +226,17 @@ class StarActorSurvival extends Actor {
     private void setSpriteColor(){
 
         switch (color){
-            case 0: tr = MyBubbles.myResources.ballRedTexture;
+            case Const.COLOR_RED: tr = MyBubbles.myResources.ballRedTexture;
                 break;
-            case 1: tr = MyBubbles.myResources.ballYellowTexture;
+            case Const.COLOR_YELLOW: tr = MyBubbles.myResources.ballYellowTexture;
                 break;
-            case 2: tr = MyBubbles.myResources.ballDarkBlueTexture;
+            case Const.COLOR_DARK_BLUE: tr = MyBubbles.myResources.ballDarkBlueTexture;
                 break;
-            case 3: tr = MyBubbles.myResources.ballPinkTexture;
+            case Const.COLOR_PINK: tr = MyBubbles.myResources.ballPinkTexture;
                 break;
-            case 4: tr = MyBubbles.myResources.ballGreenTexture;
+            case Const.COLOR_GREEN: tr = MyBubbles.myResources.ballGreenTexture;
                 break;
-            case 5: tr = MyBubbles.myResources.ballRainbowTexture;
+            case Const.COLOR_RAINBOW: tr = MyBubbles.myResources.ballRainbowTexture;
                 break;
         }
 
@@ -247,17 +248,17 @@ class StarActorSurvival extends Actor {
     private void setSpriteColorNew(){
 
         switch (color){
-            case 0: tr = MyBubbles.myResources.beautifulRedTexture;
+            case Const.COLOR_RED: tr = MyBubbles.myResources.beautifulRedTexture;
                 break;
-            case 1: tr = MyBubbles.myResources.beautifulYellowTexture;
+            case Const.COLOR_YELLOW: tr = MyBubbles.myResources.beautifulYellowTexture;
                 break;
-            case 2: tr = MyBubbles.myResources.beautifulDarkBlueTexture;
+            case Const.COLOR_DARK_BLUE: tr = MyBubbles.myResources.beautifulDarkBlueTexture;
                 break;
-            case 3: tr = MyBubbles.myResources.beautifulPinkTexture;
+            case Const.COLOR_PINK: tr = MyBubbles.myResources.beautifulPinkTexture;
                 break;
-            case 4: tr = MyBubbles.myResources.beautifulGreenTexture;
+            case Const.COLOR_GREEN: tr = MyBubbles.myResources.beautifulGreenTexture;
                 break;
-            case 5: tr = MyBubbles.myResources.ballRainbowTexture;
+            case Const.COLOR_RAINBOW: tr = MyBubbles.myResources.ballRainbowTexture;
                 break;
         }
 

@@ -3344,27 +3344,27 @@ public class GameGui extends Stage {
         // the dialog, 13 only removes it and sets nowSost back to 13, and any value not listed
         // just removes it.
         switch (prevSost) {
-            case 2:
+            case Const.LEVELS_MENU:
                 removeAskDialog();
                 setMenuLevels();
                 break;
-            case 4:
+            case Const.GAME_MENU:
                 removeAskDialog();
                 setGameMenu();
                 break;
-            case 6:
+            case Const.EXIT_MENU:
                 Gdx.app.exit();
                 break;
-            case 7:
+            case Const.NO_MOVES_MENU:
                 removeAskDialog();
                 setGameMenu();
                 setNoMovesMenu();
                 break;
-            case 13:
+            case Const.GAME_TYPE_MENU:
                 removeAskDialog();
                 nowSost = Const.GAME_TYPE_MENU;
                 break;
-            case 14:
+            case Const.SURVIVAL_GAME_MENU:
                 removeAskDialog();
                 setSurvivalGameExisting();
                 break;
