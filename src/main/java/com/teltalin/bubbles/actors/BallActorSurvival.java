@@ -55,7 +55,7 @@ public class BallActorSurvival extends Actor
         spriteBall.setSize(1.2571F, 1.2571F);
         // The ball is removed on the fifth act() call after killing(), when the count drops below
         // 0.
-        lifeTime = 4;
+        lifeTime = Const.LIFE_TIME;
         // A ballsType outside 0..2 leaves the sprite without any region.
         if (mySurvivalStage.mygame.ballsType == 0)
         {

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.teltalin.bubbles.main.yandexmetrics.EventNamesYM;
 import com.teltalin.bubbles.main.yandexmetrics.YandexMetrics;
 import com.teltalin.bubbles.resouses.Const;
 import com.teltalin.bubbles.unchanged.Assets;
@@ -1082,7 +1083,7 @@ public class GameGui extends Stage {
                 bonusOneButton.setText(Integer.toString(150));
                 bonusTwoButton.setText(Integer.toString(400));
                 bonusThreeButton.setText(Integer.toString(1150));
-                YandexMetrics.getInstance().reportEvent("plus bomb");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.PLUS_BOMB);
                 setBonusMenu();
             }
         });
@@ -1107,7 +1108,7 @@ public class GameGui extends Stage {
                 bonusOneButton.setText(Integer.toString(100));
                 bonusTwoButton.setText(Integer.toString(250));
                 bonusThreeButton.setText(Integer.toString(650));
-                YandexMetrics.getInstance().reportEvent("plus brush");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.PLUS_BRUSH);
                 setBonusMenu();
             }
         });
@@ -1132,7 +1133,7 @@ public class GameGui extends Stage {
                 bonusOneButton.setText(Integer.toString(200));
                 bonusTwoButton.setText(Integer.toString(500));
                 bonusThreeButton.setText(Integer.toString(1500));
-                YandexMetrics.getInstance().reportEvent("plus color cube");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.PLUS_COLOR_CUBE);
                 setBonusMenu();
             }
         });
@@ -1710,7 +1711,7 @@ public class GameGui extends Stage {
                 mygame.videoCost = nowRew * 10;
                 mygame.rewardType = Const.REWARD_COINS;
                 showVideo();
-                String message = "rewarded_gift_x2 " + mygame.levelChoice;
+                String message = EventNamesYM.VIDEO_GIFT + " " + mygame.levelChoice;
                 YandexMetrics.getInstance().reportEvent(message);
             }
         });
@@ -1742,7 +1743,7 @@ public class GameGui extends Stage {
      * second pulse.
      */
     private void showGift(){
-        String message = "show gift " + mygame.levelChoice;
+        String message = EventNamesYM.SHOW_GIFT + " " + mygame.levelChoice;
         YandexMetrics.getInstance().reportEvent(message);
         imageGift.setVisible(true);
         imageGift.clearActions();
@@ -2834,7 +2835,7 @@ public class GameGui extends Stage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                YandexMetrics.getInstance().reportEvent("rewarded_win_x2 " + mygame.levelChoice);
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.VIDEO_WIN + " " + mygame.levelChoice);
                 //награда за видео - двойной выигрыш уровня
                 mygame.videoCost = mygame.moneyWinOnlevel * 2;
                 setAdsMenu();
@@ -2886,7 +2887,7 @@ public class GameGui extends Stage {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
                 setAdsMenu();
-                YandexMetrics.getInstance().reportEvent("button shuffle");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.SHUFFLE_CLICK);
                 mygame.rewardType = Const.REWARD_SHUFFLE;
                 showVideo();
             }
@@ -3181,7 +3182,7 @@ public class GameGui extends Stage {
                 // before moving on to the next part.
                 mygame.isRated = true;
                 mygame.savePrefs();
-                YandexMetrics.getInstance().reportEvent("Enjoying");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.ENJOY_BUTTON);
             }
         });
 
@@ -3198,7 +3199,7 @@ public class GameGui extends Stage {
                 drawThirdMenu();
                 mygame.isRated = true;
                 mygame.savePrefs();
-                YandexMetrics.getInstance().reportEvent("Not enjoying");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.NO_JOY);
             }
         });
 
@@ -3227,7 +3228,7 @@ public class GameGui extends Stage {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
                 Gdx.net.openURI("https://play.google.com/store/apps/details?id=APP_ID_PLACEHOLDER");
-                YandexMetrics.getInstance().reportEvent("rate URL");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.RATE_BUTTON);
                 // The dialog closes right after the store page is opened, so it is gone when the
                 // user comes back.
                 backButtonInRateMenu();
@@ -3271,7 +3272,7 @@ public class GameGui extends Stage {
         yesThirdButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                YandexMetrics.getInstance().reportEvent("Letter create");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.LETTER_CREATE);
                 Platform.getInstance().composeEmail(EMAIL_ADDRESS, "Bubble Breaker Feedback");
                 backButtonInRateMenu();
             }
@@ -3471,29 +3472,29 @@ public class GameGui extends Stage {
                 musicClick();
                 // The event is reported on every tap, including taps where the player cannot
                 // afford the pack.
-                YandexMetrics.getInstance().reportEvent("buy 1");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.BUY_1);
                 // Pack of 1 costs 150 for a bomb, 100 for a brush and 200 for a cube. Coins are
                 // taken only after the balance check passes, so bonusScore never goes below zero
                 // here. Any other buingBonus value buys nothing, but the labels still refresh.
                 switch (buingBonus) {
                     case 1:
-                        if (mygame.bonusScore >= 150) {
+                        if (mygame.bonusScore >= Const.ONE_BOMB_BONUS_COST) {
                             mygame.colBomb +=1;
-                            mygame.bonusScore -= 150;
+                            mygame.bonusScore -= Const.ONE_BOMB_BONUS_COST;
                             checkPlusButtons();
                         }
                         break;
                     case 2:
-                        if (mygame.bonusScore >= 100) {
+                        if (mygame.bonusScore >= Const.ONE_BRUSH_BONUS_COST) {
                             mygame.colBrush +=1;
-                            mygame.bonusScore -= 100;
+                            mygame.bonusScore -= Const.ONE_BRUSH_BONUS_COST;
                             checkPlusButtons();
                         }
                         break;
                     case 3:
-                        if (mygame.bonusScore >= 200) {
+                        if (mygame.bonusScore >= Const.ONE_CUBE_BONUS_COST) {
                             mygame.colCube +=1;
-                            mygame.bonusScore -= 200;
+                            mygame.bonusScore -= Const.ONE_CUBE_BONUS_COST;
                             checkPlusButtons();
                         }
                         break;
@@ -3512,28 +3513,28 @@ public class GameGui extends Stage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                YandexMetrics.getInstance().reportEvent("buy 3");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.BUY_3);
                 // Pack of 3 costs 400 for a bomb, 250 for a brush and 500 for a cube. That is
                 // cheaper than three singles, e.g. 400 < 3 × 150.
                 switch (buingBonus) {
                     case 1:
-                        if (mygame.bonusScore >= 400) {
+                        if (mygame.bonusScore >= Const.THREE_BOMB_BONUS_COST) {
                             mygame.colBomb +=3;
-                            mygame.bonusScore -= 400;
+                            mygame.bonusScore -= Const.THREE_BOMB_BONUS_COST;
                             checkPlusButtons();
                         }
                         break;
                     case 2:
-                        if (mygame.bonusScore >= 250) {
+                        if (mygame.bonusScore >= Const.THREE_BRUSH_BONUS_COST) {
                             mygame.colBrush +=3;
-                            mygame.bonusScore -= 250;
+                            mygame.bonusScore -= Const.THREE_BRUSH_BONUS_COST;
                             checkPlusButtons();
                         }
                         break;
                     case 3:
-                        if (mygame.bonusScore >= 500) {
+                        if (mygame.bonusScore >= Const.THREE_CUBE_BONUS_COST) {
                             mygame.colCube +=3;
-                            mygame.bonusScore -= 500;
+                            mygame.bonusScore -= Const.THREE_CUBE_BONUS_COST;
                             checkPlusButtons();
                         }
                         break;
@@ -3550,28 +3551,28 @@ public class GameGui extends Stage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                YandexMetrics.getInstance().reportEvent("buy 9");
+                YandexMetrics.getInstance().reportEvent(EventNamesYM.BUY_9);
                 // Pack of 9 costs 1150 for a bomb, 650 for a brush and 1500 for a cube. For
                 // example, buying 9 bombs with bonusScore 1200 leaves 50.
                 switch (buingBonus) {
                     case 1:
-                        if (mygame.bonusScore >= 1150) {
+                        if (mygame.bonusScore >= Const.NINE_BOMB_BONUS_COST) {
                             mygame.colBomb +=9;
-                            mygame.bonusScore -= 1150;
+                            mygame.bonusScore -= Const.NINE_BOMB_BONUS_COST;
                             checkPlusButtons();
                         }
                         break;
                     case 2:
-                        if (mygame.bonusScore >= 650) {
+                        if (mygame.bonusScore >= Const.NINE_BRUSH_BONUS_COST) {
                             mygame.colBrush +=9;
-                            mygame.bonusScore -= 650;
+                            mygame.bonusScore -= Const.NINE_BRUSH_BONUS_COST;
                             checkPlusButtons();
                         }
                         break;
                     case 3:
-                        if (mygame.bonusScore >= 1500) {
+                        if (mygame.bonusScore >= Const.NINE_CUBE_BONUS_COST) {
                             mygame.colCube +=9;
-                            mygame.bonusScore -= 1500;
+                            mygame.bonusScore -= Const.NINE_CUBE_BONUS_COST;
                             checkPlusButtons();
                         }
                         break;
@@ -4048,7 +4049,7 @@ public class GameGui extends Stage {
             prevSost = nowSost;
             setAskDialog();
         }
-        String myScreen = "start level " + (mygame.levelChoice);
+        String myScreen = EventNamesYM.START_LEVEL + " " + (mygame.levelChoice);
         // This event is reported for every level. Platform events go only to the specific level
         // numbers listed below.
         YandexMetrics.getInstance().reportEvent(myScreen);
@@ -4332,7 +4333,7 @@ public class GameGui extends Stage {
             createSurvivalGameMenu();
         }
         nowSost = Const.SURVIVAL_GAME_MENU;
-        YandexMetrics.getInstance().reportEvent( "survival_start");
+        YandexMetrics.getInstance().reportEvent( EventNamesYM.SURVIVAL_START);
         // A zero-size rectangle at x 13f hides the overlay. setBounds(0, 0, 13f, VIEWPORT_HEIGHT)
         // shows it across the full width, so 13f serves both as the overlay width and as the x
         // where hidden groups are parked.
@@ -4415,7 +4416,7 @@ public class GameGui extends Stage {
      * no menu.
      */
     public void setSurvivalNoMoves() {
-        YandexMetrics.getInstance().reportEvent("survival game over");
+        YandexMetrics.getInstance().reportEvent(EventNamesYM.SURVIVAL_GAME_OVER);
         nowSost = Const.SURVIVAL_NO_MOVES;
         imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
         labelNoMoves.setVisible(true);
@@ -4472,7 +4473,7 @@ public class GameGui extends Stage {
         // showGiftLevelCount is incremented once per won level in setWinMenu, so the gift appears
         // after 10 wins. It is reset and saved before showGift, so reopening the menu does not
         // show it again.
-        if (mygame.showGiftLevelCount >= 10  && !mygame.oldUser) {
+        if (mygame.showGiftLevelCount >= Const.LEVELS_FOR_GIFT  && !mygame.oldUser) {
             mygame.showGiftLevelCount = 0;
             mygame.savePrefs();
             showGift();
@@ -4494,18 +4495,18 @@ public class GameGui extends Stage {
         if (menuWinMenu == null) {
             createWinMenu();
         }
-        String wonStats = "level win " + mygame.levelChoice;
+        String wonStats = EventNamesYM.LEVEL_WIN + " " + mygame.levelChoice;
         YandexMetrics.getInstance().reportEvent(wonStats);
         mygame.showGiftLevelCount++;
         // Day and night switch only on backgrounds 0 and 3, and at most once per 300000 ms, which
         // is 5 minutes, checked when a level is won.
         if (mygame.background == 0 || mygame.background == 3)
-            if (System.currentTimeMillis() - mygame.timerDayTime > 300000L) {
+            if (System.currentTimeMillis() - mygame.timerDayTime > mygame.changeDayTime) {
                 mygame.dayTime = !mygame.dayTime;
                 mygame.timerDayTime = System.currentTimeMillis();
                 mygame.myStage.dayTimeStage();
                 dayTimeDraw();
-                String dayNightStat = "day night change win menu " + mygame.levelChoice;
+                String dayNightStat = EventNamesYM.DAY_NIGHT_CHANGE + " " + mygame.levelChoice;
                 YandexMetrics.getInstance().reportEvent(dayNightStat);
             }
         removeNoMovesMenu();
@@ -4540,7 +4541,7 @@ public class GameGui extends Stage {
         if (menuNoMoves == null) {
             createNoMoves();
         }
-        String wonStats = "out of moves " + mygame.levelChoice;
+        String wonStats = EventNamesYM.OUT_OF_MOVES + " " + mygame.levelChoice;
         YandexMetrics.getInstance().reportEvent(wonStats);
         nowSost = Const.NO_MOVES_MENU;
         menuNoMoves.setPosition(0, 0);
@@ -4583,7 +4584,7 @@ public class GameGui extends Stage {
         }
         nowSost = Const.RATE_MENU;
         drawFirstMenu();
-        String rateStats = "rate dialog start " + mygame.levelChoice;
+        String rateStats = EventNamesYM.RATE_DIALOG_START + " " + mygame.levelChoice;
         YandexMetrics.getInstance().reportEvent(rateStats);
         // The dim overlay is chosen by the menu that was open before the dialog, which is read
         // from prevSost.
@@ -4628,7 +4629,7 @@ public class GameGui extends Stage {
             createFistMenu();
         }
         nowSost = Const.FIST_MENU;
-        YandexMetrics.getInstance().reportEvent("puzzle_start");
+        YandexMetrics.getInstance().reportEvent(EventNamesYM.PUZZLE_START);
         mygame.newFistGame = true;
         fistMenu.setPosition(0, 0);
         Platform.getInstance().eventsFireBaseClick(Const.SMALL_GAME_START);
@@ -4637,7 +4638,7 @@ public class GameGui extends Stage {
     }
 
     private void removeFistMenu() {
-        YandexMetrics.getInstance().reportEvent("puzzle finish");
+        YandexMetrics.getInstance().reportEvent(EventNamesYM.PUZZLE_FINISH);
         imageRays.setVisible(false);
         imageRays.clearActions();
         fistMenu.setPosition(13f, 0);
@@ -4767,7 +4768,7 @@ public class GameGui extends Stage {
     }
 
     public void getRewardCoins() {
-        YandexMetrics.getInstance().reportEvent("coin get reward");
+        YandexMetrics.getInstance().reportEvent(EventNamesYM.COIN_REWARD);
         labelAds.setText(excellentText200);
         // The reward is whatever videoCost holds at the moment of the reward.
         mygame.bonusScore += mygame.videoCost;
@@ -4776,7 +4777,7 @@ public class GameGui extends Stage {
     }
 
     public void getRewardShuffle() {
-            YandexMetrics.getInstance().reportEvent("shuffle get reward");
+            YandexMetrics.getInstance().reportEvent(EventNamesYM.SHUFFLE_REWARD);
             mygame.myStage.shuffleBalls();
             removeNoMovesMenu();
             setGameMenu();
