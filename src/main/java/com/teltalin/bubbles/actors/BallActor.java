@@ -42,9 +42,9 @@ public class BallActor extends Actor
         // Cell pitch is 1.2571 (ball size) + 0.039 (gap) = 1.2961 per index, plus one 0.039 gap on
         // the left. For example, i = 2 gives x = 2.6312. For j >= 0, y starts at or above
         // Const.VIEWPORT_HEIGHT.
-        setBounds(i * 1.2571F + i * 0.039F + 0.039F, j * 1.2571F + j * 0.039F + Const.VIEWPORT_HEIGHT, 1.2571F, 1.2571F);
+        setBounds(i * Const.BALL_DIAMETER + i * Const.BALL_DISTANCE + Const.BALL_DISTANCE, j * Const.BALL_DIAMETER + j * Const.BALL_DISTANCE + Const.VIEWPORT_HEIGHT, Const.BALL_DIAMETER, Const.BALL_DIAMETER);
         spriteBall = new Sprite();
-        spriteBall.setSize(1.2571F, 1.2571F);
+        spriteBall.setSize(Const.BALL_DIAMETER, Const.BALL_DIAMETER);
         // Counted down once per act() after killing(). The ball is removed when it goes below 0,
         // which is on the fifth act() call.
         lifeTime = 4;

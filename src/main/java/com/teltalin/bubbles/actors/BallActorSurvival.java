@@ -49,10 +49,10 @@ public class BallActorSurvival extends Actor
         colorLocal = _colorLocal;
         // Same grid pitch of 1.2961 per index as BallActor. For example, i = 1 gives x = 1.3351,
         // and y starts at or above Const.VIEWPORT_HEIGHT.
-        setBounds(i * 1.2571F + i * 0.039F + 0.039F, j * 1.2571F + j * 0.039F + Const.VIEWPORT_HEIGHT, 1.2571F, 1.2571F);
+        setBounds(i * Const.BALL_DIAMETER + i * Const.BALL_DISTANCE + Const.BALL_DISTANCE, j * Const.BALL_DIAMETER + j * Const.BALL_DISTANCE + Const.VIEWPORT_HEIGHT, Const.BALL_DIAMETER, Const.BALL_DIAMETER);
 
         spriteBall = new Sprite();
-        spriteBall.setSize(1.2571F, 1.2571F);
+        spriteBall.setSize(Const.BALL_DIAMETER, Const.BALL_DIAMETER);
         // The ball is removed on the fifth act() call after killing(), when the count drops below
         // 0.
         lifeTime = Const.LIFE_TIME;

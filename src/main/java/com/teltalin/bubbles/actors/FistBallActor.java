@@ -39,10 +39,10 @@ public class FistBallActor extends Actor
         colorLocal = _colorLocal;
         // Same 1.2961 pitch as the other grids, shifted by 3.2402499 on x and by
         // Const.FIST_BOX_INDENT_HEIGHT + 1.6342299 on y. For example, i = 0 gives x = 3.27925.
-        setBounds(i * 1.2571F + i * 0.039F + 0.039F + 3.2402499F, Const.FIST_BOX_INDENT_HEIGHT + (j * 1.2571F + j * 0.039F + 1.6342299F), 1.2571F, 1.2571F);
+        setBounds(i * Const.BALL_DIAMETER + i * Const.BALL_DISTANCE + Const.BALL_DISTANCE + Const.FIST_BOX_INDENT_WIDTH, Const.FIST_BOX_INDENT_HEIGHT + (j * Const.BALL_DIAMETER + j * Const.BALL_DISTANCE + 1.6342299F), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
 
         spriteBall = new Sprite();
-        spriteBall.setSize(1.2571F, 1.2571F);
+        spriteBall.setSize(Const.BALL_DIAMETER, Const.BALL_DIAMETER);
         // The ball is removed on the fifth act() call after killing(), once the count drops below
         // 0.
         lifeTime = 4;

@@ -25,7 +25,7 @@ public class FistFon extends Actor {
         setName(name);
         // Must run before createBody, which places the body at getX() and getY(); the width
         // matches the chain's 6.5195 span.
-        setBounds(3.2402499f, Const.FIST_BOX_INDENT_HEIGHT, 6.5195003f, 6.5195003f);
+        setBounds(Const.FIST_BOX_INDENT_WIDTH, Const.FIST_BOX_INDENT_HEIGHT, 6.5195003f, 6.5195003f);
 
         final ChainShape chainShape = new ChainShape();
         // The last point repeats the first, so the open chain closes into a rectangle 6.5195 wide

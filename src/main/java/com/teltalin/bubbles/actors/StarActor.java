@@ -66,7 +66,7 @@ class StarActor extends Actor {
         this.mygame = mygame;
         this.color = color;
 
-        setSize(1.2571f, 1.2571f);
+        setSize(Const.BALL_DIAMETER, Const.BALL_DIAMETER);
 
         ghostBall = new Sprite();
         ghostBall1 = new Sprite();
@@ -101,16 +101,16 @@ class StarActor extends Actor {
         ghostBall9.setRegion(region);
 
         // genX and genY run once per sprite, so each sprite gets its own random start offset.
-        ghostBall.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
-        ghostBall1.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
-        ghostBall2.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
-        ghostBall3.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
-        ghostBall4.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
-        ghostBall5.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
-        ghostBall6.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
-        ghostBall7.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
-        ghostBall8.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
-        ghostBall9.setBounds(genX(x), genY(y), 1.2571f, 1.2571f);
+        ghostBall.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall1.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall2.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall3.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall4.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall5.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall6.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall7.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall8.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall9.setBounds(genX(x), genY(y), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
 
         // Starting scale; act multiplies it by 0.95 on every call.
         scale = .9f;

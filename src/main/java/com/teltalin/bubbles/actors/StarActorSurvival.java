@@ -62,7 +62,7 @@ class StarActorSurvival extends Actor {
         this.mygame = mygame;
         this.color = color;
 
-        setSize(1.2571f, 1.2571f);
+        setSize(Const.BALL_DIAMETER, Const.BALL_DIAMETER);
 
         ghostBall = new Sprite();
         ghostBall2 = new Sprite();
@@ -98,16 +98,16 @@ class StarActorSurvival extends Actor {
 
         // Each sprite gets its own random start because genX and genY roll again on every call, so
         // the copies land up to 0.2 from the given point on each axis.
-        ghostBall.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
-        ghostBall1.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
-        ghostBall2.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
-        ghostBall3.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
-        ghostBall4.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
-        ghostBall5.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
-        ghostBall6.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
-        ghostBall7.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
-        ghostBall8.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
-        ghostBall9.setBounds(genX(xCoord), genY(yCoord), 1.2571f, 1.2571f);
+        ghostBall.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall1.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall2.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall3.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall4.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall5.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall6.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall7.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall8.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
+        ghostBall9.setBounds(genX(xCoord), genY(yCoord), Const.BALL_DIAMETER, Const.BALL_DIAMETER);
 
         // Starting scale. act shrinks it before the first draw, so the first frame already shows
         // 0.855.
