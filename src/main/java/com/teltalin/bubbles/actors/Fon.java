@@ -24,7 +24,7 @@ public class Fon extends Actor {
 
         setName(name);
         // Must run before createBody, which places the body at getX() and getY().
-        setBounds(0, Const.LOW_MENU, 13f, Const.VIEWPORT_HEIGHT + 10);
+        setBounds(0, Const.LOW_MENU, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT + 10);
 
         final ChainShape chainShape = new ChainShape();
         // Repeating the first point as the last closes the open chain into a rectangle matching
@@ -32,8 +32,8 @@ public class Fon extends Actor {
         chainShape.createChain(new Vector2[]{
                 new Vector2(0, Const.VIEWPORT_HEIGHT + 10),
                 new Vector2(0, 0),
-                new Vector2(13f, 0),
-                new Vector2(13f, Const.VIEWPORT_HEIGHT + 10),
+                new Vector2(Const.VIEWPORT_WIDTH, 0),
+                new Vector2(Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT + 10),
                 new Vector2(0, Const.VIEWPORT_HEIGHT + 10)
         });
         createBody(chainShape);

@@ -406,7 +406,7 @@ public class GameGui extends Stage {
 		// The viewport is 13 world units wide and Const.VIEWPORT_HEIGHT tall. FitViewport keeps
 		// this aspect ratio and letterboxes any extra screen space. Every position set in this
 		// class uses these world units, not pixels.
-		super(new FitViewport(13f, Const.VIEWPORT_HEIGHT));
+		super(new FitViewport(Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT));
 		this.mygame = mygame;
 		// These final fields have no initializer, so they must be assigned exactly once here. The
 		// values are read from mygame at construction time and not refreshed afterwards.
@@ -447,25 +447,25 @@ public class GameGui extends Stage {
 		setGameTypeMenuFirst();
 		// An x of 13f equals the viewport width. Each group's origin therefore sits on the right
 		// edge, and the group starts fully off screen until it is moved in.
-		menuLevels.setPosition(13f, 0);
-		menuGameMenu.setPosition(13f, 0);
-		menuGameMenuSurvival.setPosition(13f, 0);
-		fistMenu.setPosition(13f, 0);
-		menuPause.setPosition(13f, 0);
-		settingsMenu.setPosition(13f, 0);
-		exitDialog.setPosition(13f, 0);
-		helpDialog.setPosition(13f, 0);
-		getCoinMenu.setPosition(13f, 0);
-		menuAds.setPosition(13f, 0);
+		menuLevels.setPosition(Const.VIEWPORT_WIDTH, 0);
+		menuGameMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
+		menuGameMenuSurvival.setPosition(Const.VIEWPORT_WIDTH, 0);
+		fistMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
+		menuPause.setPosition(Const.VIEWPORT_WIDTH, 0);
+		settingsMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
+		exitDialog.setPosition(Const.VIEWPORT_WIDTH, 0);
+		helpDialog.setPosition(Const.VIEWPORT_WIDTH, 0);
+		getCoinMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
+		menuAds.setPosition(Const.VIEWPORT_WIDTH, 0);
 
-		menuWinMenu.setPosition(13f, 0);
-		menuGameMenuSurvival.setPosition(13f, 0);
-		chooseBall.setPosition(13f, 0);
-		chooseBallSurvival.setPosition(13f, 0);
-		getBonusMenu.setPosition(13f, 0);
+		menuWinMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
+		menuGameMenuSurvival.setPosition(Const.VIEWPORT_WIDTH, 0);
+		chooseBall.setPosition(Const.VIEWPORT_WIDTH, 0);
+		chooseBallSurvival.setPosition(Const.VIEWPORT_WIDTH, 0);
+		getBonusMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
 
-		askDialog.setPosition(13f, 0);
-		exitDialog.setPosition(13f, 0);
+		askDialog.setPosition(Const.VIEWPORT_WIDTH, 0);
+		exitDialog.setPosition(Const.VIEWPORT_WIDTH, 0);
 
 		// This runs last, after every widget has been created and positioned.
 		hideShowButtons();
@@ -984,7 +984,7 @@ public class GameGui extends Stage {
         menuGameMenu = new Group();
         // All child coordinates below are local to this group, so on the stage every x is shifted
         // by 13.
-        menuGameMenu.setPosition(13f, 0f);
+        menuGameMenu.setPosition(Const.VIEWPORT_WIDTH, 0f);
         //меню игровое
         float bonusButtonWidth = mygame.BUTTON_HEIGHT_SMALL * 1.2f;
         // Gap left when three slots of width bonusButtonWidth share 8.666667 units, split into 4
@@ -993,7 +993,7 @@ public class GameGui extends Stage {
         float spaceBonus = (8.666667f - bonusButtonWidth * 3.0f) / 4;
 
         imageLevel = new Image();
-        imageLevel.setBounds(0f, Const.VIEWPORT_HEIGHT - 2.7718549f, 13.0f, 2.7718549f);
+        imageLevel.setBounds(0f, Const.VIEWPORT_HEIGHT - 2.7718549f, Const.VIEWPORT_WIDTH, 2.7718549f);
         imageMoney = new Image();
         imageMoney.setBounds(9.425f, Const.VIEWPORT_HEIGHT - 1.458871f, ELEMENT_HEIGHT, ELEMENT_HEIGHT);
         //навесим клик:
@@ -1010,14 +1010,14 @@ public class GameGui extends Stage {
                 // The overlay is stretched before the coin menu opens so the game underneath can't
                 // be tapped.
                 imageBlackPause.setBounds(0f, 0f,
-                        13.0f, Const.VIEWPORT_HEIGHT);
+                        Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
                 setCoinMenu();
             }
         });
 
         imageLineLow = new Image();
         // Sits directly below Const.LOW_MENU, across the full 13-unit width.
-        imageLineLow.setBounds(0f, Const.LOW_MENU - ELEMENT_HEIGHT,13.0f, ELEMENT_HEIGHT);
+        imageLineLow.setBounds(0f, Const.LOW_MENU - ELEMENT_HEIGHT,Const.VIEWPORT_WIDTH, ELEMENT_HEIGHT);
 
         // The "0" is a plain prefix, not padding: level 5 shows "05", and level 12 shows "012".
         labelLevel = new Label(levelWord + "0" + mygame.levelChoice, MyBubbles.myResources.labelStyleSmall);
@@ -1049,7 +1049,7 @@ public class GameGui extends Stage {
                 } else {
                     // The return state is forced to 4 whatever state the pause was opened from.
                     prevSost = Const.GAME_MENU;
-                    imageBlackPause.setBounds(0f, 0f, 13f,Const.VIEWPORT_HEIGHT);
+                    imageBlackPause.setBounds(0f, 0f, Const.VIEWPORT_WIDTH,Const.VIEWPORT_HEIGHT);
                     setPauseMenu();
                     //для открыавшегося меню паузы поменяем видимость кнопок
                     buttonHomePause.setVisible(false);
@@ -1170,7 +1170,7 @@ public class GameGui extends Stage {
                     prevSost = Const.GAME_MENU;
                 }
                 imageBlackPause.setBounds(0f, 0f,
-                        13f, Const.VIEWPORT_HEIGHT);
+                        Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
                 setCoinMenu();
             }
         });
@@ -1259,7 +1259,7 @@ public class GameGui extends Stage {
         menuGameMenuSurvival = new Group();
         // Every child coordinate below is relative to this group, which starts one full 13-unit
         // width to the right of the origin.
-        menuGameMenuSurvival.setPosition(13f, 0);
+        menuGameMenuSurvival.setPosition(Const.VIEWPORT_WIDTH, 0);
 
         // spacing of the three bonus buttons around the x = 8.666667 centre
         float BUTTON_DELTA = mygame.BUTTON_HEIGHT_SMALL * 1.2f;
@@ -1269,21 +1269,21 @@ public class GameGui extends Stage {
         float WIDTH_DELTA = (8.666667f - 3 * BUTTON_DELTA) / 4;
 
         imageHighSurvival = new Image();
-        imageHighSurvival.setBounds(0, Const.VIEWPORT_HEIGHT - 2.7718549f, 13f, 2.7718549f);
+        imageHighSurvival.setBounds(0, Const.VIEWPORT_HEIGHT - 2.7718549f, Const.VIEWPORT_WIDTH, 2.7718549f);
 
         imageMoneySurvival = new Image();
         imageMoneySurvival.setBounds(9.425f, Const.VIEWPORT_HEIGHT - 1.458871f, ELEMENT_HEIGHT, ELEMENT_HEIGHT);
         imageMoneySurvival.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+                imageBlackPauseSurvival.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
                 prevSost = Const.SURVIVAL_GAME_MENU;
                 setCoinMenu();
             }
         });
 
         imageLineLowSurvival = new Image();
-        imageLineLowSurvival.setBounds(0, Const.LOW_MENU - ELEMENT_HEIGHT, 13f, ELEMENT_HEIGHT);
+        imageLineLowSurvival.setBounds(0, Const.LOW_MENU - ELEMENT_HEIGHT, Const.VIEWPORT_WIDTH, ELEMENT_HEIGHT);
 
         // The "000" placeholder fixes the label width used for centring. Later text changes don't
         // re-centre it, and the labels using "0000" below work the same way.
@@ -1311,12 +1311,12 @@ public class GameGui extends Stage {
                 if (nowSost == Const.PAUSE_MENU) {
                     // Collapsing the overlay to zero size makes it stop receiving clicks while the
                     // pause menu closes.
-                    imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
+                    imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                     nowSost = Const.SURVIVAL_GAME_MENU;
                     removePauseMenu();
                 } else {
                     prevSost = Const.SURVIVAL_GAME_MENU;
-                    imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+                    imageBlackPauseSurvival.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
                     setPauseMenu();
                     // This pause menu shows the home button and hides the menu button.
                     buttonHomePause.setVisible(true);
@@ -1409,7 +1409,7 @@ public class GameGui extends Stage {
                 // states, such as the coin menu, the tap does nothing.
                 if (nowSost == Const.PAUSE_MENU) {
                     nowSost = Const.SURVIVAL_GAME_MENU;
-                    imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
+                    imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                     removePauseMenu();
                 }
             }
@@ -1423,7 +1423,7 @@ public class GameGui extends Stage {
         imageMoneyElementSurvival.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+                imageBlackPauseSurvival.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
                 prevSost = Const.SURVIVAL_GAME_MENU;
                 setCoinMenu();
             }
@@ -1474,7 +1474,7 @@ public class GameGui extends Stage {
         imageCupSurvival.setBounds(6.5f - WIDTH_CUP / 2, Const.LOW_MENU + 1.3f, WIDTH_CUP, HEIGHT_CUP);
 
         imageFrameCupSurvival = new Image(new TextureRegion(Assets.atlas.findRegion("cup")));
-        imageFrameCupSurvival.setBounds(0, Const.VIEWPORT_HEIGHT / 8 + ELEMENT_HEIGHT, 13f, Const.VIEWPORT_HEIGHT - Const.VIEWPORT_HEIGHT / 4);
+        imageFrameCupSurvival.setBounds(0, Const.VIEWPORT_HEIGHT / 8 + ELEMENT_HEIGHT, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT - Const.VIEWPORT_HEIGHT / 4);
 
         labelProfitSurvival = new Label(yourScoreWord + "0000", MyBubbles.myResources.labelStyleBig);
         // The profit and new-record labels share this position.
@@ -1491,7 +1491,7 @@ public class GameGui extends Stage {
 
         buttonVideoWinSurvival = new TextButton(videoCostSurvivalWord, MyBubbles.myResources.textButtonVideo);
         // Right edge sits ELEMENT_HEIGHT in from the 13-unit width.
-        buttonVideoWinSurvival.setBounds(13f - ELEMENT_HEIGHT - 3.8999999f, Const.LOW_MENU + HEIGHT_CUP, 3.8999999f, 1.3f);
+        buttonVideoWinSurvival.setBounds(Const.VIEWPORT_WIDTH - ELEMENT_HEIGHT - 3.8999999f, Const.LOW_MENU + HEIGHT_CUP, 3.8999999f, 1.3f);
         buttonVideoWinSurvival.getLabel().setAlignment(Align.center);
         buttonVideoWinSurvival.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -1592,7 +1592,7 @@ public class GameGui extends Stage {
                 musicClick();
                 // Stretches the dimming image over the full 13-unit width. The reward buttons hide
                 // it again by shrinking it to zero size at x = 13.
-                imageBlackPause.setBounds(0, 0, 13, Const.VIEWPORT_HEIGHT);
+                imageBlackPause.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
                 imageGiftChoice.setVisible(true);
                 imageGift.setVisible(false);
                 labelGetGift.setVisible(true);
@@ -1669,7 +1669,7 @@ public class GameGui extends Stage {
         imageFrameGiftUnit = new Image(new TextureRegion(Assets.atlas.findRegion("frameBlue")));
         // Starts at 1/8 of the height and spans 3/4 of it, so it is centred vertically across the
         // full width.
-        imageFrameGiftUnit.setBounds(0, Const.VIEWPORT_HEIGHT / 8f, 13, 
+        imageFrameGiftUnit.setBounds(0, Const.VIEWPORT_HEIGHT / 8f, Const.VIEWPORT_WIDTH, 
                 Const.VIEWPORT_HEIGHT - (Const.VIEWPORT_HEIGHT / 4f));
         imageFrameGiftUnit.addListener(new ClickListener() {
             @Override
@@ -1690,7 +1690,7 @@ public class GameGui extends Stage {
                 mygame.bonusScore += nowRew;
                 setMoney();
                 // A zero-size image at the right edge draws nothing and takes no touches.
-                imageBlackPause.setBounds(13, 0, 0, 0);
+                imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                 hideGiftUnit();
                 mygame.savePrefs();
             }
@@ -1704,7 +1704,7 @@ public class GameGui extends Stage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                imageBlackPause.setBounds(13, 0, 0, 0);
+                imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                 hideGiftUnit();
                 setAdsMenu();
                 // Matches the "+nowRew * 10" text shown on this button.
@@ -1725,7 +1725,7 @@ public class GameGui extends Stage {
         imageRaysGift.setBounds(-11.699999f, Const.VIEWPORT_HEIGHT - Const.VIEWPORT_HEIGHT / 3f - 18.199999f,
                 36.399998f, 36.399998f);
         // A 13-unit square at (H - 13) / 2 is centred vertically and fills the width.
-        imageShineGift.setBounds(0, (Const.VIEWPORT_HEIGHT - 13f) / 2f, 13f, 13f);
+        imageShineGift.setBounds(0, (Const.VIEWPORT_HEIGHT - Const.VIEWPORT_WIDTH) / 2f, Const.VIEWPORT_WIDTH, Const.VIEWPORT_WIDTH);
         imageShineGift.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -1804,9 +1804,9 @@ public class GameGui extends Stage {
         gameTypeMenu = new Group();
         // The whole menu starts one full 13-unit width off-screen to the left. Children are placed
         // in group coordinates.
-        gameTypeMenu.setPosition(-13, 0);
+        gameTypeMenu.setPosition(-Const.VIEWPORT_WIDTH, 0);
         imageGameTypeMenu = new Image();
-        imageGameTypeMenu.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+        imageGameTypeMenu.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         imageBB = new Image();
         // Bottom edge of imageBB, which is placed with the same expression below.
         float y = Const.VIEWPORT_HEIGHT - 5.824f - 1.3f;
@@ -1935,7 +1935,7 @@ public class GameGui extends Stage {
                 
                 prevSost = Const.GAME_TYPE_MENU;
                 // Added last to the group, so once resized it covers every other menu child.
-                imageBlackGameType.setBounds(0, 0, 13, Const.VIEWPORT_HEIGHT);
+                imageBlackGameType.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
                 setSettingsMenu();
             }
         });
@@ -1984,7 +1984,7 @@ public class GameGui extends Stage {
 	private void createGetCoinMenu(){
 		getCoinMenu = new Group();
 		// starts off-screen to the right
-		getCoinMenu.setPosition(13f, 0f);
+		getCoinMenu.setPosition(Const.VIEWPORT_WIDTH, 0f);
 		
 		
 		imageBonusFrameCoin=new Image();
@@ -2094,14 +2094,14 @@ public class GameGui extends Stage {
 				if(prevSost==Const.NO_MOVES_MENU){
 					// Setting zero size at x=13 is how this screen hides an overlay; the
 					// full-screen form is 0,0,13,VIEWPORT_HEIGHT, as in the settings handler.
-					imageBlackPause.setBounds(13f,0f,0f,0f);
+					imageBlackPause.setBounds(Const.VIEWPORT_WIDTH,0f,0f,0f);
 					setGameMenu();setNoMovesMenu();
 				}else if(prevSost==Const.SURVIVAL_GAME_MENU){
 					nowSost=Const.SURVIVAL_GAME_MENU;
-					imageBlackPauseSurvival.setBounds(13f,0f,0f,0f);
+					imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH,0f,0f,0f);
 				}else{
 					nowSost=Const.GAME_MENU;
-					imageBlackPause.setBounds(13f,0f,0f,0f);setGameMenu();
+					imageBlackPause.setBounds(Const.VIEWPORT_WIDTH,0f,0f,0f);setGameMenu();
 				}
 				
 			}
@@ -2110,7 +2110,7 @@ public class GameGui extends Stage {
 		imageRaysCoin.setDrawable(new TextureRegionDrawable(Assets.atlas.findRegion("rays")));
 		// The frame spans the full 13-unit width and runs from VIEWPORT_HEIGHT/8 up to 7/8 of it,
 		// giving a height of 3/4 of the viewport.
-		imageBonusFrameCoin.setBounds(0f,Const.VIEWPORT_HEIGHT/8f, 13f,Const.VIEWPORT_HEIGHT-Const.VIEWPORT_HEIGHT/4f);
+		imageBonusFrameCoin.setBounds(0f,Const.VIEWPORT_HEIGHT/8f, Const.VIEWPORT_WIDTH,Const.VIEWPORT_HEIGHT-Const.VIEWPORT_HEIGHT/4f);
 		// swallows clicks so they don't reach actors below the frame
 		imageBonusFrameCoin.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {			
@@ -2142,7 +2142,7 @@ public class GameGui extends Stage {
 	
 		// The back button is pinned 0.039 in from the right edge, with its bottom at 4/5 of the
 		// viewport height.
-		btnBonusMenuBackCoin.setBounds(13f-BUTTON_HEIGHT_SMALL-0.039f,Const.VIEWPORT_HEIGHT-Const.VIEWPORT_HEIGHT/5f,BUTTON_HEIGHT_SMALL,BUTTON_HEIGHT_SMALL);
+		btnBonusMenuBackCoin.setBounds(Const.VIEWPORT_WIDTH-BUTTON_HEIGHT_SMALL-0.039f,Const.VIEWPORT_HEIGHT-Const.VIEWPORT_HEIGHT/5f,BUTTON_HEIGHT_SMALL,BUTTON_HEIGHT_SMALL);
 		// The order in which actors are added is their draw order, so the rays are drawn behind
 		// the frame and the captions over their buttons.
 		getCoinMenu.addActor(imageRaysCoin);
@@ -2174,17 +2174,17 @@ public class GameGui extends Stage {
 		
 		
 		imageMoneyMoneyMenu=new Image();
-		imageMoneyMoneyMenu.setBounds(13f-ELEMENT_HEIGHT*4.5f-0.078f,Const.VIEWPORT_HEIGHT-ELEMENT_HEIGHT/6f-ELEMENT_HEIGHT, ELEMENT_HEIGHT, ELEMENT_HEIGHT);
+		imageMoneyMoneyMenu.setBounds(Const.VIEWPORT_WIDTH-ELEMENT_HEIGHT*4.5f-0.078f,Const.VIEWPORT_HEIGHT-ELEMENT_HEIGHT/6f-ELEMENT_HEIGHT, ELEMENT_HEIGHT, ELEMENT_HEIGHT);
 		
 		// The "0" is replaced straight away; the label shows bonusScore as it stands when this
 		// menu is built.
 		labelMoneyMoneyMenu=new Label(Integer.toString(0),MyBubbles.myResources.labelStyleSmall);
-		labelMoneyMoneyMenu.setPosition( 13f-ELEMENT_HEIGHT*3f-0.078f, Const.VIEWPORT_HEIGHT-ELEMENT_HEIGHT);
+		labelMoneyMoneyMenu.setPosition( Const.VIEWPORT_WIDTH-ELEMENT_HEIGHT*3f-0.078f, Const.VIEWPORT_HEIGHT-ELEMENT_HEIGHT);
 		labelMoneyMoneyMenu.setText(Integer.toString(mygame.bonusScore));
 		
 		imageCoinBonusMoneyMenu=new Image();
 		imageCoinBonusMoneyMenu.setDrawable(new TextureRegionDrawable(Assets.atlas.findRegion("coin")));
-		imageCoinBonusMoneyMenu.setBounds(13f-4.5f*ELEMENT_HEIGHT-0.078f-ELEMENT_HEIGHT/2f,Const.VIEWPORT_HEIGHT-ELEMENT_HEIGHT/6f-1.5f*ELEMENT_HEIGHT, ELEMENT_HEIGHT*1.2f, ELEMENT_HEIGHT*1.2f);
+		imageCoinBonusMoneyMenu.setBounds(Const.VIEWPORT_WIDTH-4.5f*ELEMENT_HEIGHT-0.078f-ELEMENT_HEIGHT/2f,Const.VIEWPORT_HEIGHT-ELEMENT_HEIGHT/6f-1.5f*ELEMENT_HEIGHT, ELEMENT_HEIGHT*1.2f, ELEMENT_HEIGHT*1.2f);
 		
 		imageCoinBonusMoneyMenu.setVisible(false);
 		btnMoneyMenuBack=new Button();
@@ -2261,10 +2261,10 @@ public class GameGui extends Stage {
 				musicClick(); 
 				removePauseMenu();
 				if(prevSost==Const.NO_MOVES_MENU){
-					imageBlackPause.setBounds(13f,0f,0f,0f);setNoMovesMenu();
+					imageBlackPause.setBounds(Const.VIEWPORT_WIDTH,0f,0f,0f);setNoMovesMenu();
 				}else if(prevSost==Const.SURVIVAL_GAME_MENU){
 					nowSost=Const.SURVIVAL_GAME_MENU;
-					imageBlackPauseSurvival.setBounds(13f,0f,0f,0f);
+					imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH,0f,0f,0f);
 					// When returning to survival play, the interstitial check runs instead of the
 					// newLevel flag used in the default branch.
 					checkNeedInterstitialSurvivalStart();
@@ -2321,11 +2321,11 @@ public class GameGui extends Stage {
 				// Settings shows a full-screen overlay: the normal one when prevSost is 7 or 4,
 				// the survival one when it is 14, and none for any other value.
 				if(prevSost==Const.NO_MOVES_MENU){
-					imageBlackPause.setBounds(0f,0f,13f,Const.VIEWPORT_HEIGHT);
+					imageBlackPause.setBounds(0f,0f,Const.VIEWPORT_WIDTH,Const.VIEWPORT_HEIGHT);
 				}else if(prevSost==Const.GAME_MENU){
-					imageBlackPause.setBounds(0f,0f,13f,Const.VIEWPORT_HEIGHT);
+					imageBlackPause.setBounds(0f,0f,Const.VIEWPORT_WIDTH,Const.VIEWPORT_HEIGHT);
 				}else if(prevSost==Const.SURVIVAL_GAME_MENU){
-					imageBlackPauseSurvival.setBounds(0f,0f,13f,Const.VIEWPORT_HEIGHT);
+					imageBlackPauseSurvival.setBounds(0f,0f,Const.VIEWPORT_WIDTH,Const.VIEWPORT_HEIGHT);
 				}
 				setSettingsMenu();
 			}
@@ -2784,7 +2784,7 @@ public class GameGui extends Stage {
         // The label and button texts are read once here, so levelCompletedWord, winCoinWord and
         // doubleWord must already be set when this runs.
         menuWinMenu = new Group();
-        menuWinMenu.setPosition(13f, 0f);
+        menuWinMenu.setPosition(Const.VIEWPORT_WIDTH, 0f);
 
         Image cup = new Image(new TextureRegion(Assets.atlas.findRegion("cup")));
         // Cup height fills the space above LOW_MENU + 1.3 up to three quarters of the viewport.
@@ -2795,7 +2795,7 @@ public class GameGui extends Stage {
         cup.setBounds(6.5f - cupWidth / 2f, Const.LOW_MENU + 1.3f, cupWidth, cupHeight);
 
         imageFrameCup = new Image(new TextureRegion(Assets.atlas.findRegion("cup")));
-        imageFrameCup.setBounds(0f, Const.VIEWPORT_HEIGHT / 8f + ELEMENT_HEIGHT, 13f,
+        imageFrameCup.setBounds(0f, Const.VIEWPORT_HEIGHT / 8f + ELEMENT_HEIGHT, Const.VIEWPORT_WIDTH,
                 Const.VIEWPORT_HEIGHT - Const.VIEWPORT_HEIGHT / 4f);
 
         buttonOk = new Button();
@@ -2807,7 +2807,7 @@ public class GameGui extends Stage {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
                 // Settings is pushed one full width off the left edge before the level continues.
-                settingsMenu.setPosition(-13f, 0f);
+                settingsMenu.setPosition(-Const.VIEWPORT_WIDTH, 0f);
                 checkNeedInterstitialWinClassic();
             }
         });
@@ -2827,7 +2827,7 @@ public class GameGui extends Stage {
 
         buttonVideoWin = new TextButton(doubleWord, MyBubbles.myResources.textButtonVideo);
         // Right-aligned with an ELEMENT_HEIGHT margin, mirroring the coin's left margin.
-        buttonVideoWin.setBounds(13f - ELEMENT_HEIGHT - 3.8999999f, Const.VIEWPORT_HEIGHT - Const.VIEWPORT_HEIGHT / 4f,
+        buttonVideoWin.setBounds(Const.VIEWPORT_WIDTH - ELEMENT_HEIGHT - 3.8999999f, Const.VIEWPORT_HEIGHT - Const.VIEWPORT_HEIGHT / 4f,
                 3.8999999f, 1.3f);
         // 1 is Align.center, which centres the text inside the button.
         buttonVideoWin.getLabel().setAlignment(1);
@@ -2860,7 +2860,7 @@ public class GameGui extends Stage {
     //меню нет ходов
     private void createNoMoves() {
         menuNoMoves = new Group();
-        menuNoMoves.setPosition(13f, 0f);
+        menuNoMoves.setPosition(Const.VIEWPORT_WIDTH, 0f);
 
         buttonRepeat = new Button();
         buttonRepeat.setBounds(5.2f, Const.LOW_MENU - 1.3f, 2.6f, 2.6f);
@@ -2868,7 +2868,7 @@ public class GameGui extends Stage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                settingsMenu.setPosition(-13f, 0f);
+                settingsMenu.setPosition(-Const.VIEWPORT_WIDTH, 0f);
                 // The new-level flag is raised before the no-moves menu is removed and the game
                 // menu shown.
                 mygame.newLevel = true;
@@ -3131,7 +3131,7 @@ public class GameGui extends Stage {
         askDialog = new Group();
         // All children are placed in group-local coordinates, so this offset moves the whole
         // dialog.
-        askDialog.setPosition(13, 0);
+        askDialog.setPosition(Const.VIEWPORT_WIDTH, 0);
         // This centres the 10.4-high frame vertically, so it spans from half the viewport height
         // minus 5.2 to half plus 5.2.
         float height = Const.VIEWPORT_HEIGHT / 2f - 5.2000003F;
@@ -3446,7 +3446,7 @@ public class GameGui extends Stage {
     private void createGetBonus()  {
         // Get Bonus Menu
         getBonusMenu = new Group();
-        getBonusMenu.setPosition(13f, 0);
+        getBonusMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
         imageBonusFrame = new Image();
         imageBonusMain = new Image();
         imageRays = new Image();
@@ -3588,8 +3588,8 @@ public class GameGui extends Stage {
                 musicClick();
                 // Shrinking the dim overlays to zero size hides them without removing them from
                 // the stage.
-                imageBlackPause.setBounds(13f,0, 0, 0);
-                imageBlackPauseSurvival.setBounds(13f,0, 0, 0);
+                imageBlackPause.setBounds(Const.VIEWPORT_WIDTH,0, 0, 0);
+                imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH,0, 0, 0);
                 removeBonusMenu();
                 // Returns to the state the menu was opened from: 7 reopens the no-moves menu, 14
                 // is restored as is, and anything else falls back to 4.
@@ -3608,7 +3608,7 @@ public class GameGui extends Stage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                imageBlackPause.setBounds(13f, 0, 0, 0);
+                imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                 removeBonusMenu();
                 setAdsMenu();
                 // The cost and reward type are stored on the game before showVideo() is called, so
@@ -3643,7 +3643,7 @@ public class GameGui extends Stage {
 
         imageRays.setDrawable(new TextureRegionDrawable(Assets.atlas.findRegion("rays")));
         imageShining.setDrawable(new TextureRegionDrawable(Assets.atlas.findRegion("shining")));
-        imageBonusFrame.setBounds(0,Const.VIEWPORT_HEIGHT / 8,13f,
+        imageBonusFrame.setBounds(0,Const.VIEWPORT_HEIGHT / 8,Const.VIEWPORT_WIDTH,
                 Const.VIEWPORT_HEIGHT - Const.VIEWPORT_HEIGHT / 4);
         imageBonusFrame.addListener(new ClickListener() {
             @Override
@@ -3691,7 +3691,7 @@ public class GameGui extends Stage {
                 Const.VIEWPORT_HEIGHT / 2 - 5.85f, 1.3f, 1.3f);
 
         // Right-aligns the back button inside the 13-wide frame, leaving a 0.039 gap at the edge.
-        btnBonusMenuBack.setBounds(13f - BUTTON_HEIGHT_SMALL - 0.039f,
+        btnBonusMenuBack.setBounds(Const.VIEWPORT_WIDTH - BUTTON_HEIGHT_SMALL - 0.039f,
                 Const.VIEWPORT_HEIGHT - Const.VIEWPORT_HEIGHT / 5,
                 BUTTON_HEIGHT_SMALL, BUTTON_HEIGHT_SMALL);
         // Order of addActor is draw order. The rays go first so they stay behind the frame, and
@@ -3814,11 +3814,11 @@ public class GameGui extends Stage {
     private void createMenuLevels() {
         menuLevels = new Group();
         // Starts one full width (13) to the left, off screen, until setMenuLevels moves it to 0.
-        menuLevels.setPosition(-13.0F, 0);
+        menuLevels.setPosition(-Const.VIEWPORT_WIDTH, 0);
         imageLevelsMenu = new Image();
-        imageLevelsMenu.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
+        imageLevelsMenu.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         imageFrameLevels = new Image();
-        imageFrameLevels.setBounds(0, Const.VIEWPORT_HEIGHT / 8, 13.0F,
+        imageFrameLevels.setBounds(0, Const.VIEWPORT_HEIGHT / 8, Const.VIEWPORT_WIDTH,
                 Const.VIEWPORT_HEIGHT - Const.VIEWPORT_HEIGHT / 4);
         menuLevels.addActor(imageLevelsMenu);
         menuLevels.addActor(imageFrameLevels);
@@ -3887,7 +3887,7 @@ public class GameGui extends Stage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
-                imageBlackLevels.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
+                imageBlackLevels.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
                 // Records the level menu as the screen to go back to when settings close.
                 prevSost = Const.LEVELS_MENU;
                 setSettingsMenu();
@@ -4015,7 +4015,7 @@ public class GameGui extends Stage {
         Image imageBackGround = new Image();
         imageBackGround.setDrawable(new TextureRegionDrawable(Assets.atlas.findRegion("blackBack")));
         labelAds = new Label(wordLoading, MyBubbles.myResources.labelStyleMedium);
-        imageBackGround.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
+        imageBackGround.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         // Zero-size label placed at mid-height, one ELEMENT_HEIGHT in from the left.
         labelAds.setBounds(ELEMENT_HEIGHT, Const.VIEWPORT_HEIGHT / 2, 0, 0);
         buttonBackAdsMenu = new Button();
@@ -4129,7 +4129,7 @@ public class GameGui extends Stage {
         }
         nowSost = Const.GAME_TYPE_MENU;
         // Hidden overlays are given zero size and parked at x=13, just past the 13-unit width.
-        imageBlackGameType.setBounds(13.0F, 0, 0, 0);
+        imageBlackGameType.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
 
         classicGameButton.setOrigin(Align.center);
         classicGameButton.setTransform(true);
@@ -4146,7 +4146,7 @@ public class GameGui extends Stage {
         }
         nowSost = Const.GAME_TYPE_MENU;
         GameDate.state = State.PAUSE;
-        imageBlackGameType.setBounds(13.0F, 0, 0, 0);
+        imageBlackGameType.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
 
         classicGameButton.setOrigin(Align.center);
         classicGameButton.setTransform(true);
@@ -4157,7 +4157,7 @@ public class GameGui extends Stage {
     }
     private void removeGameTypeMenu() {
         classicGameButton.clearActions();
-        gameTypeMenu.setPosition(13.0F, 0);
+        gameTypeMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
 
     }
 
@@ -4167,15 +4167,15 @@ public class GameGui extends Stage {
             createExitDialog();
         }
         nowSost = Const.EXIT_MENU;
-        exitDialog.setPosition(-13.0F, 0);
+        exitDialog.setPosition(-Const.VIEWPORT_WIDTH, 0);
         // Slides in from the left over 0.3 s. removeExitMenu sends it out to the right.
         exitDialog.addAction(Actions.moveTo(0, 0, 0.3F));
     }
 
     private void removeExitMenu() {
         nowSost = Const.GAME_TYPE_MENU;
-        imageBlackGameType.setBounds(13.0F, 0, 0, 0);
-        exitDialog.addAction(Actions.moveTo(13.0F, 0, 0.3F));
+        imageBlackGameType.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
+        exitDialog.addAction(Actions.moveTo(Const.VIEWPORT_WIDTH, 0, 0.3F));
     }
 
     private void setHelpMenu() {
@@ -4183,16 +4183,16 @@ public class GameGui extends Stage {
             createHelpDialog();
         }
         nowSost = Const.HELP_MENU;
-        imageBlackLevels.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
-        helpDialog.setPosition(-13.0F, 0);
+        imageBlackLevels.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
+        helpDialog.setPosition(-Const.VIEWPORT_WIDTH, 0);
         helpDialog.addAction(Actions.moveTo(0, 0, 0.3F));
     }
 
     private void removeHelpMenu() {
         nowSost = Const.LEVELS_MENU;
         // Hides the level overlay again and returns the state to 2, the level menu.
-        imageBlackLevels.setBounds(13.0F, 0, 0, 0);
-        helpDialog.addAction(Actions.moveTo(13.0F, 0, 0.3F));
+        imageBlackLevels.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
+        helpDialog.addAction(Actions.moveTo(Const.VIEWPORT_WIDTH, 0, 0.3F));
     }
 
     private void setPauseMenu() {
@@ -4208,7 +4208,7 @@ public class GameGui extends Stage {
     }
 
     private void removePauseMenu() {
-        menuPause.addAction(Actions.moveTo(-13.0F, 0, 1));
+        menuPause.addAction(Actions.moveTo(-Const.VIEWPORT_WIDTH, 0, 1));
     }
 
     private void setSettingsMenu() {
@@ -4216,7 +4216,7 @@ public class GameGui extends Stage {
             createSettingsMenu();
         }
         nowSost = Const.SETTINGS_MENU;
-        settingsMenu.setPosition(-13.0F, 0);
+        settingsMenu.setPosition(-Const.VIEWPORT_WIDTH, 0);
         settingsMenu.addAction(Actions.moveTo(0, 0, 0.3F));
     }
 
@@ -4224,11 +4224,11 @@ public class GameGui extends Stage {
         // Settings can be opened over several screens, so closing saves prefs and hides all four
         // dimming overlays.
         mygame.savePrefs();
-        imageBlackPause.setBounds(13.0F, 0, 0, 0);
-        imageBlackPauseSurvival.setBounds(13.0F, 0, 0, 0);
-        imageBlackGameType.setBounds(13.0F, 0, 0, 0);
-        imageBlackLevels.setBounds(13.0F, 0, 0, 0);
-        settingsMenu.addAction(Actions.moveTo(-13.0F, 0, 0.3F));
+        imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
+        imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
+        imageBlackGameType.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
+        imageBlackLevels.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
+        settingsMenu.addAction(Actions.moveTo(-Const.VIEWPORT_WIDTH, 0, 0.3F));
     }
 
     private void setBonusMenu() {
@@ -4240,13 +4240,13 @@ public class GameGui extends Stage {
         // pause overlay.
         if (nowSost == Const.NO_MOVES_MENU) {
             prevSost = Const.NO_MOVES_MENU;
-            imageBlackPause.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
+            imageBlackPause.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         } else if (nowSost == Const.GAME_MENU) {
             prevSost = Const.GAME_MENU;
-            imageBlackPause.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
+            imageBlackPause.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         } else if (nowSost == Const.SURVIVAL_GAME_MENU) {
             prevSost = Const.SURVIVAL_GAME_MENU;
-            imageBlackPauseSurvival.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
+            imageBlackPauseSurvival.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         }
         nowSost = Const.BONUS_MENU;
         imageRays.setVisible(true);
@@ -4256,17 +4256,17 @@ public class GameGui extends Stage {
         buttonVideoBonus.setTransform(true);
         buttonVideoBonus.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 0.6F),
                 Actions.scaleTo(1, 1, 0.6F))));
-        getBonusMenu.setPosition(-13.0F, 0);
+        getBonusMenu.setPosition(-Const.VIEWPORT_WIDTH, 0);
         getBonusMenu.addAction(Actions.moveTo(0, 0, 0.5F));
     }
 
     private void removeBonusMenu() {
-        imageBlackPause.setBounds(13.0F, 0, 0, 0);
-        imageBlackPauseSurvival.setBounds(13.0F, 0, 0, 0);
+        imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
+        imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         imageRays.setVisible(false);
         imageRays.clearActions();
         buttonVideoBonus.clearActions();
-        getBonusMenu.addAction(Actions.moveTo(-13.0F, 0, 0.5F));
+        getBonusMenu.addAction(Actions.moveTo(-Const.VIEWPORT_WIDTH, 0, 0.5F));
     }
 
     private void setCoinMenu() {
@@ -4276,27 +4276,27 @@ public class GameGui extends Stage {
         // This checks prevSost, not nowSost, so it relies on the value left by an earlier menu
         // such as setBonusMenu.
         if (prevSost == Const.NO_MOVES_MENU) {
-            imageBlackPause.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
+            imageBlackPause.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         } else if (prevSost == Const.GAME_MENU) {
-            imageBlackPause.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
+            imageBlackPause.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
-            imageBlackPauseSurvival.setBounds(0, 0, 13.0F, Const.VIEWPORT_HEIGHT);
+            imageBlackPauseSurvival.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         }
         nowSost = Const.COIN_MENU;
         // Resets the video cost to 100 every time the coin menu opens.
         mygame.videoCost = 100;
         imageRaysCoin.setVisible(true);
         imageRaysCoin.addAction(Actions.forever(Actions.rotateBy(10, 2)));
-        getCoinMenu.setPosition(-13.0F, 0);
+        getCoinMenu.setPosition(-Const.VIEWPORT_WIDTH, 0);
         getCoinMenu.addAction(Actions.moveTo(0, 0, 0.5F));
     }
 
     private void removeCoinMenu() {
-        imageBlackPause.setBounds(13.0F, 0, 0, 0);
-        imageBlackPauseSurvival.setBounds(13.0F, 0, 0, 0);
+        imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
+        imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         imageRaysCoin.setVisible(false);
         imageRaysCoin.clearActions();
-        getCoinMenu.addAction(Actions.moveTo(-13.0F, 0, 0.5F));
+        getCoinMenu.addAction(Actions.moveTo(-Const.VIEWPORT_WIDTH, 0, 0.5F));
     }
 
     private void setMenuLevels() {
@@ -4310,7 +4310,7 @@ public class GameGui extends Stage {
         removeWinMenu();
         removeNoMovesMenu();
         reDrawLevelButton();
-        imageBlackPause.setBounds(13.0F, 0, 0, 0);
+        imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         menuLevels.setPosition(0, 0);
     }
 
@@ -4319,7 +4319,7 @@ public class GameGui extends Stage {
      * moving back to 0.
      */
     private void removeMenuLevels() {
-        menuLevels.addAction(Actions.moveTo(13f, 0, 0.3f));
+        menuLevels.addAction(Actions.moveTo(Const.VIEWPORT_WIDTH, 0, 0.3f));
     }
 
 
@@ -4337,7 +4337,7 @@ public class GameGui extends Stage {
         // A zero-size rectangle at x 13f hides the overlay. setBounds(0, 0, 13f, VIEWPORT_HEIGHT)
         // shows it across the full width, so 13f serves both as the overlay width and as the x
         // where hidden groups are parked.
-        imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
+        imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         labelBestScoreSurvival.setText(mygame.bestScoreSurvival);
         labelScoreSurvival.setText(scoreWord + 0 + "    ");
         setMoney();
@@ -4352,7 +4352,7 @@ public class GameGui extends Stage {
             createSurvivalGameMenu();
         }
         nowSost = Const.SURVIVAL_GAME_MENU;
-        imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
+        imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         labelBestScoreSurvival.setText(mygame.bestScoreSurvival);
         labelScoreSurvival.setText(scoreWord + mygame.scoreSurvival + "    ");
         setMoney();
@@ -4373,7 +4373,7 @@ public class GameGui extends Stage {
         imageCoinWinMenuSurvival.setVisible(false);
         labelCoinTenSurvival.setVisible(false);
         buttonVideoWinSurvival.setVisible(false);
-        imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+        imageBlackPauseSurvival.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
     }
 
     private void setSurvivalGameOverNewRecord() {
@@ -4392,7 +4392,7 @@ public class GameGui extends Stage {
         imageCoinWinMenuSurvival.setVisible(true);
         labelCoinTenSurvival.setVisible(true);
         if (!mygame.oldUser) buttonVideoWinSurvival.setVisible(true);
-        imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+        imageBlackPauseSurvival.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
     }
     private void removeSurvivalGameOver() {
         labelGameOver.setVisible(false);
@@ -4406,7 +4406,7 @@ public class GameGui extends Stage {
         labelCoinTenSurvival.setVisible(false);
         buttonVideoWinSurvival.setVisible(false);
         imageNoAdsWinSurvival.setVisible(false);
-        imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
+        imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
     }
 
 
@@ -4418,20 +4418,20 @@ public class GameGui extends Stage {
     public void setSurvivalNoMoves() {
         YandexMetrics.getInstance().reportEvent(EventNamesYM.SURVIVAL_GAME_OVER);
         nowSost = Const.SURVIVAL_NO_MOVES;
-        imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+        imageBlackPauseSurvival.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         labelNoMoves.setVisible(true);
         buttonGo.setVisible(true);
     }
 
     private void removeSurvivalNoMoves() {
-        imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
+        imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         labelNoMoves.setVisible(false);
         buttonGo.setVisible(false);
     }
 
 
     private void removeSurvivalGameMenu() {
-        menuGameMenuSurvival.setPosition(13f, 0);
+        menuGameMenuSurvival.setPosition(Const.VIEWPORT_WIDTH, 0);
     }
 
 
@@ -4465,7 +4465,7 @@ public class GameGui extends Stage {
             createGameMenu();
         }
         nowSost = Const.GAME_MENU;
-        imageBlackPause.setBounds(13f, 0, 0, 0);
+        imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         labelLevel.setText(levelWord + mygame.levelChoice);
         setMoney();
         menuGameMenu.setPosition(0, 0);
@@ -4487,7 +4487,7 @@ public class GameGui extends Stage {
      */
     private void removeGameMenu() {
         hideGiftUnit();
-        menuGameMenu.setPosition(13f, 0);
+        menuGameMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
         GameDate.state = State.PAUSE;
     }
 
@@ -4521,7 +4521,7 @@ public class GameGui extends Stage {
         mygame.savePrefs();
         nowSost = Const.WIN_MENU;
         labelProfitReached.setVisible(false);
-        imageBlackPause.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+        imageBlackPause.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         // The win menu slides in over 0.8 s, while removeWinMenu slides it out in 0.5 s.
         menuWinMenu.addAction(Actions.moveTo(0, 0, 0.8f));
         YandexMetrics.getInstance().reportEvent("menuWinMenu moveTo 0");
@@ -4530,9 +4530,9 @@ public class GameGui extends Stage {
 
     private void removeWinMenu() {
         labelProfit.setText(levelCompletedWord);
-        imageBlackPause.setBounds(13f, 0, 0, 0);
+        imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         YandexMetrics.getInstance().reportEvent( "removeWinMenu before fireBaseLevelSend");
-        menuWinMenu.addAction(Actions.moveTo(13f, 0, 0.5f));
+        menuWinMenu.addAction(Actions.moveTo(Const.VIEWPORT_WIDTH, 0, 0.5f));
     }
 
 
@@ -4549,7 +4549,7 @@ public class GameGui extends Stage {
 
     private void removeNoMovesMenu() {
         imageNoAdsNoMoves.setVisible(false);
-        menuNoMoves.setPosition(13f, 0);
+        menuNoMoves.setPosition(Const.VIEWPORT_WIDTH, 0);
 
     }
 
@@ -4589,15 +4589,15 @@ public class GameGui extends Stage {
         // The dim overlay is chosen by the menu that was open before the dialog, which is read
         // from prevSost.
         if (prevSost == Const.NO_MOVES_MENU || prevSost == Const.GAME_MENU) {
-            imageBlackPause.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+            imageBlackPause.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         } else if ( prevSost == Const.SURVIVAL_GAME_MENU) {
-            imageBlackPauseSurvival.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+            imageBlackPauseSurvival.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         } else if (prevSost == Const.GAME_TYPE_MENU){
-            imageBlackGameType.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+            imageBlackGameType.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         }   else if (prevSost == Const.LEVELS_MENU){
-            imageBlackLevels.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+            imageBlackLevels.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         } else if (prevSost == Const.EXIT_MENU){
-            imageBlackGameType.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+            imageBlackGameType.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         }
         askDialog.setPosition(0, 0);
     }
@@ -4608,18 +4608,18 @@ public class GameGui extends Stage {
      */
     private void removeAskDialog() {
         if (prevSost == Const.NO_MOVES_MENU || prevSost == Const.GAME_MENU) {
-            imageBlackPause.setBounds(13f, 0, 0, 0);
+            imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         } else if ( prevSost == Const.SURVIVAL_GAME_MENU) {
-            imageBlackPauseSurvival.setBounds(13f, 0, 0, 0);
+            imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         } else if (prevSost == Const.GAME_TYPE_MENU){
-            imageBlackGameType.setBounds(13f, 0, 0, 0);
+            imageBlackGameType.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
             nowSost = Const.GAME_TYPE_MENU;
         } else if (prevSost == Const.LEVELS_MENU){
-            imageBlackLevels.setBounds(13f, 0, 0, 0);
+            imageBlackLevels.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         } else if (prevSost == Const.EXIT_MENU){
-            imageBlackGameType.setBounds(13f, 0, 0, 0);
+            imageBlackGameType.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
         }
-        askDialog.setPosition(13f, 0);
+        askDialog.setPosition(Const.VIEWPORT_WIDTH, 0);
     }
 
 
@@ -4641,7 +4641,7 @@ public class GameGui extends Stage {
         YandexMetrics.getInstance().reportEvent(EventNamesYM.PUZZLE_FINISH);
         imageRays.setVisible(false);
         imageRays.clearActions();
-        fistMenu.setPosition(13f, 0);
+        fistMenu.setPosition(Const.VIEWPORT_WIDTH, 0);
     }
 
     private void setAdsMenu() {
@@ -4659,11 +4659,11 @@ public class GameGui extends Stage {
         buttonBackAdsMenu.setVisible(true);
         // A zero duration still runs through the action, so the menu leaves on the next stage act.
         // It exits to the left at -13f, unlike the other menus, which park at 13f.
-        menuAds.addAction(Actions.moveTo(-13f, 0, 0.0f));
+        menuAds.addAction(Actions.moveTo(-Const.VIEWPORT_WIDTH, 0, 0.0f));
     }
     public void removeAdsMenu() {
         buttonBackAdsMenu.setVisible(true);
-        menuAds.addAction(Actions.moveTo(-13f, 0, 0.9f));
+        menuAds.addAction(Actions.moveTo(-Const.VIEWPORT_WIDTH, 0, 0.9f));
     }
 
 
@@ -4687,7 +4687,7 @@ public class GameGui extends Stage {
     }
 
     public void removeGCB() {
-        chooseBall.setPosition(13f, 0);
+        chooseBall.setPosition(Const.VIEWPORT_WIDTH, 0);
     }
 
     public void setGCBSurvival(float y2) {
@@ -4695,7 +4695,7 @@ public class GameGui extends Stage {
     }
 
     public void removeGCBSurvival() {
-        chooseBallSurvival.setPosition(13f, 0);
+        chooseBallSurvival.setPosition(Const.VIEWPORT_WIDTH, 0);
     }
 
 
@@ -5000,11 +5000,11 @@ public class GameGui extends Stage {
                 if (prevSost == Const.NO_MOVES_MENU) {
                     // Zero width and height hide the dark pause overlay without removing the
                     // actor.
-                    imageBlackPause.setBounds(13, 0, 0, 0);
+                    imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                     setNoMovesMenu();
                 } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
                     nowSost = Const.SURVIVAL_GAME_MENU;
-                    imageBlackPauseSurvival.setBounds(13, 0, 0, 0);
+                    imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                 }
                 else {
                     nowSost = Const.GAME_MENU;
@@ -5020,8 +5020,8 @@ public class GameGui extends Stage {
                 backButtonInRateMenu();
             } else if (nowSost == Const.BONUS_MENU) { // from bonusmenu
                 // Both overlays are hidden whichever game opened the bonus menu.
-                imageBlackPause.setBounds(13, 0, 0, 0);
-                imageBlackPauseSurvival.setBounds(13, 0, 0, 0);
+                imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
+                imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                 removeBonusMenu();
                 if (prevSost == Const.NO_MOVES_MENU) {
                     setNoMovesMenu();
@@ -5035,22 +5035,22 @@ public class GameGui extends Stage {
             } else if (nowSost == Const.COIN_MENU) {// coin menu
                 removeCoinMenu();
                 if (prevSost == Const.NO_MOVES_MENU) {
-                    imageBlackPause.setBounds(13, 0, 0, 0);
+                    imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                     setGameMenu();
                     setNoMovesMenu();
                 } else if (prevSost == Const.SURVIVAL_GAME_MENU) {
                     nowSost = Const.SURVIVAL_GAME_MENU;
-                    imageBlackPauseSurvival.setBounds(13, 0, 0, 0);
+                    imageBlackPauseSurvival.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                 } else {
                     nowSost = Const.GAME_MENU;
-                    imageBlackPause.setBounds(13, 0, 0, 0);
+                    imageBlackPause.setBounds(Const.VIEWPORT_WIDTH, 0, 0, 0);
                     setGameMenu();
 
                 }
             } else if (nowSost == Const.FIST_MENU) {// from fist menu
                 checkNeedInterstitialFist();
             } else if (nowSost == Const.GAME_TYPE_MENU) {// game type menu
-                imageBlackGameType.setBounds(0, 0, 13, Const.VIEWPORT_HEIGHT);
+                imageBlackGameType.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
                 setExitMenu();
             } else if (nowSost == Const.SURVIVAL_GAME_MENU) {
                 // Every survival layer is removed before the game type menu, since any of them may

@@ -45,14 +45,14 @@ public class MyFistStage extends Stage {
 
     public MyFistStage(MyBubbles mygame) {
         // The viewport is 13 units wide, and the background image is set to exactly that size.
-        super(new FitViewport(13f, Const.VIEWPORT_HEIGHT));
+        super(new FitViewport(Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT));
         this.mygame = mygame;
         touchPoint = new Vector3();
 
         FLUCTUATION_COLOR = 3;
 
         imageMoneyMenu = new Image();
-        imageMoneyMenu.setBounds(0f, 0f, 13f, Const.VIEWPORT_HEIGHT);
+        imageMoneyMenu.setBounds(0f, 0f, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         imageBoxTop = new Image();
         imageBoxTop.setBounds(2.6116998f,
                 Const.FIST_BOX_INDENT_HEIGHT + 6.5195003f,

@@ -61,7 +61,7 @@ public class MyStage extends Stage {
     private Image cubeBack;
 
     public MyStage(MyBubbles mygame) {
-        super(new FitViewport(13.0f, Const.VIEWPORT_HEIGHT));
+        super(new FitViewport(Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT));
         this.mygame = mygame;
         this.myBomb = new WeaponObject(this, "bomb");
         this.myBrush = new WeaponObject(this, "brush");
@@ -71,10 +71,10 @@ public class MyStage extends Stage {
         shiningImage = new Image();
         shiningImage.setDrawable(new TextureRegionDrawable(Assets.atlas.findRegion("hand")));
         // Hand hint at x 7.8, 2.6 wide and 3.64 high in world units.
-        shiningImage.setBounds(13.0f*0.6f, mygame.ELEMENT_HEIGHT/2f, 13.0f*0.2f, 1.4f*13.0f*0.2f);
+        shiningImage.setBounds(Const.VIEWPORT_WIDTH*0.6f, mygame.ELEMENT_HEIGHT/2f, Const.VIEWPORT_WIDTH*0.2f, 1.4f*Const.VIEWPORT_WIDTH*0.2f);
 
         imageMainMenu = new Image();
-        imageMainMenu.setBounds(0, 0, 13.0f, Const.VIEWPORT_HEIGHT);
+        imageMainMenu.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         imageMainMenu.setName("dayTime");
 
         this.bombBack = new Image();
@@ -82,7 +82,7 @@ public class MyStage extends Stage {
         this.cubeBack = new Image();
         // Slots centre on 26/3, about 8.67, two thirds of the 13-unit width. x is the gap between
         // slots: brush is centred there, and bomb and cube sit one gap away on each side.
-        float left = ((13.0f*2) / 3);
+        float left = ((Const.VIEWPORT_WIDTH*2) / 3);
         float heightH = mygame.BUTTON_HEIGHT_SMALL * 1.2f;
         float x = (left - (heightH*3)) / 4;
 

@@ -63,7 +63,7 @@ public class MySurvivalStage extends Stage {
 
 
     public MySurvivalStage(MyBubbles mygame) {
-        super(new FitViewport(13f, Const.VIEWPORT_HEIGHT));
+        super(new FitViewport(Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT));
         this.mygame = mygame;
 
         myBombSurvival = new WeaponObjectSurvival(this, "bomb");
@@ -79,7 +79,7 @@ public class MySurvivalStage extends Stage {
 
         //правильные ды с фонами
         imageSurvivalMenu = new Image();
-        imageSurvivalMenu.setBounds(0, 0, 13f, Const.VIEWPORT_HEIGHT);
+        imageSurvivalMenu.setBounds(0, 0, Const.VIEWPORT_WIDTH, Const.VIEWPORT_HEIGHT);
         imageSurvivalMenu.setName("dayTime");
 
         //правильные бэки выбора оружия
