@@ -12,6 +12,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+import com.teltalin.bubbles.MyApplication;
 import com.teltalin.bubbles.R;
 import com.teltalin.bubbles.main.MyBubbles;
 import com.yandex.metrica.Revenue;
@@ -62,13 +63,13 @@ public class AdManagerIronSource implements InterstitialListener,
 
                 // Revenue is converted to micros, so 0.0025 USD becomes 2500. The cast truncates
                 // anything below one micro.
-                Revenue revenue3 = Revenue.newBuilderWithMicros((long)(1000000 * impressionData.getRevenue()),
+                Revenue revenue = Revenue.newBuilderWithMicros((long)(1000000 * impressionData.getRevenue()),
                                 Currency.getInstance("USD"))
                         .withProductID(impressionData.getAdNetwork())
                         .withQuantity(1)
                         .withPayload("{\"OrderID\":\"Identifier\", \"source\":\"" + impressionData.getAdUnit() + "\"}")
                         .build();
-                YandexMetrica.getReporter(act, "YOUR_APPMETRICA_API_KEY").reportRevenue(revenue3);
+                YandexMetrica.getReporter(act, MyApplication.APP_API_KEY).reportRevenue(revenue);
             }
         } catch (Exception e) {
         }

@@ -30,10 +30,10 @@ public final class BitmapCreation {
     /**
      * Decoded on the first call and cached in a static field. Later calls ignore the context.
      */
-    public static Bitmap getIcon144(Context my) {
+    public static Bitmap getIcon144(Context context) {
         if (icon144 == null) {
 
-            icon144 = BitmapFactory.decodeResource(my.getResources(),
+            icon144 = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.ic_launcher_144);
         }
         return icon144;

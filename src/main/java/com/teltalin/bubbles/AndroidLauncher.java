@@ -33,6 +33,7 @@ import garlaria.MyPreferenceManager;
 import garlaria.NotificationPublisher;
 import garlaria.RemoteConfig;
 import garlaria.subscription.MyBillingClient;
+import garlaria.subscription.MyBillingConstants;
 
 /**
  * Entry activity that hosts the libGDX game and provides the platform services the shared game
@@ -101,9 +102,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 
 
     private void getMyVersion(){
-        int version = -1;
         // The game always receives -1 as its version.
-        myBubbles.setMyVersion(version);
+        myBubbles.setMyVersion(-1);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 							}
 							if(userPrefersAdFree) {
 								// Picking the ad-free option starts the remove-ads purchase.
-								buyInAppConsumable("remove_ads_bb");
+								buyInAppConsumable(MyBillingConstants.SKU_REMOVE_ADS);
 							}
 							myBubbles.askedAboutAd = true;
 							// Consent form was closed.
@@ -256,7 +256,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformApi, 
 								myBubbles.mShowNonPersonalizedAd = false;
 							}
 							if(userPrefersAdFree) {
-								buyInAppConsumable("remove_ads_bb");
+								buyInAppConsumable(MyBillingConstants.SKU_REMOVE_ADS);
 							}
 							// Consent form was closed.
 						}
