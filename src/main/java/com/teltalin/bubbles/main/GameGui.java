@@ -3273,7 +3273,7 @@ public class GameGui extends Stage {
             public void clicked(InputEvent event, float x, float y) {
                 musicClick();
                 YandexMetrics.getInstance().reportEvent(EventNamesYM.LETTER_CREATE);
-                Platform.getInstance().composeEmail(EMAIL_ADDRESS, "Bubble Breaker Feedback");
+                Platform.getInstance().composeEmail(EMAIL_ADDRESS, SUBJECT);
                 backButtonInRateMenu();
             }
         });
