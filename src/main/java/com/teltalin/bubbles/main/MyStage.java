@@ -540,7 +540,7 @@ public class MyStage extends Stage {
                 for (int j = 0; j < i+1; j++){
                     for (Actor actor : ballsGroupList.get(j).getChildren()){
                         if(actor != null){
-                            (((BallActor) actor)).move();
+                            ((BallActor) actor).move();
                         }
                     }
                 }
@@ -552,8 +552,8 @@ public class MyStage extends Stage {
                     act = actor;
                     if(act != null) {
                         act.setName(Integer.toString(k));
-                        (((BallActor) act)).isClear = false;
-                        (((BallActor) act)).isPressed = false;
+                        ((BallActor) act).isClear = false;
+                        ((BallActor) act).isPressed = false;
                         k++;
                     }
                 }

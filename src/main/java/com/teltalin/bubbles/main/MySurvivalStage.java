@@ -327,9 +327,9 @@ public class MySurvivalStage extends Stage {
         }
         if (weaponList.size()>0) {
             // weaponList only holds user data that passed itIsBall, which casts it to
-            // BallActorSurvival, so this unchecked cast holds.
-            for (BallActorSurvival block : (ArrayList<BallActorSurvival>) (ArrayList) weaponList) {
-                block.doRainbow();
+            // BallActorSurvival, so this cast holds.
+            for (Object block : weaponList) {
+                ((BallActorSurvival) block).doRainbow();
             }
             weaponList.clear();
 
@@ -362,8 +362,8 @@ public class MySurvivalStage extends Stage {
 
     //---------------------------------------------------------------------- принудительное изменение цвета всех шариков под кистью
     public void chooseBallSurvival(int color) {
-        for (BallActorSurvival ball : (ArrayList<BallActorSurvival>) (ArrayList) weaponList) {
-            ball.paintBall(color);
+        for (Object ball : weaponList) {
+            ((BallActorSurvival) ball).paintBall(color);
         }
         if (mygame.soundOn) mygame.myMusic.playBrushSound();
         weaponList.clear();
